@@ -8,7 +8,7 @@ import com.ibm.psw.tv.impl.TvFD;
 /**
  * Subclass of ATvDataModelObject for 'node' data model objects.
  */
-public class TvNode extends ATvDataModelObject implements ITvFieldAccessPosition, ITvFieldAccessResRef, ITvFieldAccessUIStates {
+public class TvNode extends ATvDataModelObject implements ITvFieldAccessPosition, ITvFieldAccessResRef, ITvFieldAccessUIStates, ITvFieldAccessNodeLayout {
 
 	/**
 	 * Package-private so that only code in this package can create a node without a tag.

@@ -169,6 +169,11 @@ public class TvLabel extends IlvHalfZoomingGraphic implements ITvGraphicObject, 
         return ((ITvGraphicObject) ivOwner).getRenderInfo();
     }
 
+    // a label owns no label
+    public final TvLabel getOwnedLabel() {
+        return null;
+    }
+
     // releases all references
     public final void objectHouseKeeping() {
         // Clears the owner property and every field; any later draw or refresh throws

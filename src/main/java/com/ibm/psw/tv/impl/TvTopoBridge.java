@@ -838,6 +838,7 @@ public class TvTopoBridge extends ATvTopoBase implements IRuHouseKeeping,
             else if (bkgStyle == 3)
                 bkgLayer.setBackgroundImage(image.getImage(), 2);
         }
+        applyLayerVisibility(this, vp.getLayerVisibility(true));
     }
 
     /**

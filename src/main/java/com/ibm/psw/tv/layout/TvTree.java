@@ -43,7 +43,7 @@ public class TvTree implements ITvConstants
 	  default:	l.setGlobalAlignment(0); }
 
       // Connector style is shifted up by one (0->1, 1->2, 2->3); any other value gives 0.
-      switch (vp.getEnum((byte)15).getValue())
+      switch (vp.getEnum((byte)21).getValue())
 	{ case 0:	l.setConnectorStyle(1); break;
 	  case 1:	l.setConnectorStyle(2); break;
 	  case 2:	l.setConnectorStyle(3); break;

@@ -1,0 +1,13 @@
+/* Stand-in for the outside graphics framework ilog.views (not available here): a graphic made of points. */
+package ilog.views;
+
+/** A graphic defined by a list of points (manager coordinates). */
+public interface IlvPolyPointsInterface {
+  int getPointsCardinal();
+
+  /** Point i in the coordinates of t (null = manager coordinates). */
+  IlvPoint getPointAt(int index, IlvTransformer t);
+
+  /** Replaces all points (manager coordinates). */
+  void setPoints(IlvPoint[] points);
+}
