@@ -66,7 +66,7 @@ public class UilStatusInfoHelper implements Serializable {
   public UilStatusInfoHelper(Filter filter) {
     if (filter != null) {
       addStandard(filter, STATUS_UNKNOWN, "Unknown", "Unk", new Color(0xC0C0C0), Color.BLACK, "unknown");
-      addStandard(filter, STATUS_NORMAL, "Normal", "Norm", new Color(0x00A000), Color.WHITE, "normal");
+      addStandard(filter, STATUS_NORMAL, "Normal", "Norm", new Color(0x00A000), Color.BLACK, "normal");
       addStandard(filter, STATUS_WARNING, "Warning", "Warn", new Color(0xFFFF00), Color.BLACK, "warning");
       addStandard(filter, STATUS_CRITICAL, "Critical", "Crit", new Color(0xDC0000), Color.WHITE, "critical");
     }
