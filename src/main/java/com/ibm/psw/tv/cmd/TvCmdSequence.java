@@ -52,9 +52,11 @@ public final class TvCmdSequence extends ATvCmd {
     // leaves that code in the data.
     if (ivAddRC == 0L) {
       // This flag gates the loop, and cancelCommandSequence clears it. Nested sequences share it,
-      // so an inner cancel also stops the outer loop.
+      // so it is restored afterwards: an inner exit ends only the inner sequence.
+      boolean outer = cmdData.inCmdSequence();
       cmdData.setInCmdSequence(true);
       runData.run();
+      cmdData.setInCmdSequence(outer);
     } else {
       runData.cancelCommandSequence(ivAddRC);
     } // if
