@@ -269,6 +269,7 @@ public class TvCmdSequenceTest
 		assertEquals(3, ivl.split("TvNodeImpl node", -1).length - 1, ivl);
 		assertTrue(global.contains("restype rt.link") && global.contains("status  3["), global);
 		assertTrue(viewer.contains("node    n2[") && viewer.contains("link    l2[") && viewer.contains("viewer  "), viewer);
+		assertFalse(viewer.contains("pos=x=0;y=0;"), "the laid-out positions: " + viewer);
 		// the same texts go to standard output with toOut()
 		assertTrue(out.contains(global.trim()), out);
 		assertTrue(out.contains(viewer.trim()), out);
