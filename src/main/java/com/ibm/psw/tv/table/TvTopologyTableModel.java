@@ -171,9 +171,10 @@ implements IRuSeqNumber, ITvDataModelListener
             TvRenderingObject ro = (TvRenderingObject) iter.next();
 
             TvUIStates uis = ro.getUIStates();
-            // Only objects that are not secure and are fully visible get a row; the others have no
+            // Only nodes, links and connections that are not secure and are fully visible get a
+            // row (an addition event also carries image and text objects); the others have no
             // entry in either structure.
-            if (uis.isSecure()==false && uis.isFullyVisible()) {
+            if (ro.getType() <= TvRenderingObject.TYPE_CONN && uis.isSecure()==false && uis.isFullyVisible()) {
                 this.roByRow_.add(ro);
                 // The key is the secondary tag, so a later object with the same tag replaces the
                 // row lookup of the earlier one.
