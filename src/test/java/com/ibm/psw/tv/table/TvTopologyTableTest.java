@@ -29,6 +29,7 @@ import com.ibm.psw.wcl.core.CommandEvent;
 import com.ibm.psw.wcl.renderers.table.html.HTMLTableStatusInfoCellRenderer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -83,7 +84,7 @@ class TvTopologyTableTest
 		TvTestChain.link(vc, 2, n1, secure, 1);
 		c0 = new TvConnection("c0", "rt.conn", "n0", "n2", "Conn 0");
 		vc.add(c0);
-		c.load(vc);
+		assertEquals(0, c.load(vc).getRC());
 
 		TvColumnModel cm = new TvColumnModel();
 		cm.addColumn(TvColumnFactory.makeFlags(c.vic));
@@ -145,12 +146,12 @@ class TvTopologyTableTest
 		assertEquals(List.of("<Node 0>", "<Node 1>", "<Node 2>", "Link 1", "Link 2", "Conn 0"), column(NAME));
 		assertEquals(List.of("", "", "", "Node 0", "Node 1", "Node 0"), column(FROM));
 		assertEquals(List.of("", "", "", "Node 1", "", "Node 2"), column(TO)); // secure end: ""
-		assertEquals(java.util.Arrays.asList(3, 1, 2, 2, 1, null), statuses(STAT));
+		assertEquals(Arrays.asList(3, 1, 2, 2, 1, null), statuses(STAT));
 		assertEquals(List.of(1000, 1000, 1000, 1002, 1002, 1001), statuses(RT));
 		assertEquals("A node", String.valueOf(table.getValueAt(0, RT)));
-		assertEquals(java.util.Arrays.asList(5, 0, 0, 0, 0, null), column(FLAGS));
-		assertEquals(java.util.Arrays.asList("Room 0", null, null, null, null, null), column(LOC));
-		assertEquals(java.util.Arrays.asList("default", "default", "g2", null, null, null), column(GROUP));
+		assertEquals(Arrays.asList(5, 0, 0, 0, 0, null), column(FLAGS));
+		assertEquals(Arrays.asList("Room 0", null, null, null, null, null), column(LOC));
+		assertEquals(Arrays.asList("default", "default", "g2", null, null, null), column(GROUP));
 		assertEquals(res("r0").getStatusTS(), table.getValueAt(0, TS));
 		assertNull(table.getValueAt(5, TS));
 		assertTrue(table.getColumnRenderer(STAT) instanceof HTMLTableStatusInfoCellRenderer);
@@ -177,17 +178,17 @@ class TvTopologyTableTest
 		TvViewerContent upd = new TvViewerContent();
 		upd.add(res("r1"));
 		assertEquals(0, run(upd, new TvDataObjectsUpdated()));
-		assertEquals(java.util.Arrays.asList(3, 3, 2, 2, 1, null, 2, 3), statuses(STAT));
+		assertEquals(Arrays.asList(3, 3, 2, 2, 1, null, 2, 3), statuses(STAT));
 
 		// remove twice: the second removal finds its rows after the first moved them
 		TvViewerContent rem = new TvViewerContent();
 		rem.add(l1);
 		rem.add(n0);
-		run(rem, new TvDataRemoveFrom());
+		assertEquals(0, run(rem, new TvDataRemoveFrom()));
 		assertEquals(List.of("Node 1", "Node 2", "Link 2", "Conn 0", "Node 5", "Link 3"), names());
 		rem = new TvViewerContent();
 		rem.add(c0);
-		run(rem, new TvDataRemoveFrom());
+		assertEquals(0, run(rem, new TvDataRemoveFrom()));
 		assertEquals(List.of("Node 1", "Node 2", "Link 2", "Node 5", "Link 3"), names());
 
 		// replace
@@ -199,9 +200,9 @@ class TvTopologyTableTest
 	void sortsBySeverityAndByNameAndFiltersByStatus()
 	{
 		table.sortBy(STAT, true);
-		assertEquals(java.util.Arrays.asList(null, 1, 1, 2, 2, 3), statuses(STAT));
+		assertEquals(Arrays.asList(null, 1, 1, 2, 2, 3), statuses(STAT));
 		table.sortBy(STAT, false);
-		assertEquals(java.util.Arrays.asList(3, 2, 2, 1, 1, null), statuses(STAT));
+		assertEquals(Arrays.asList(3, 2, 2, 1, 1, null), statuses(STAT));
 		table.sortBy(RT, true);
 		assertEquals(List.of("Node 0", "Node 1", "Node 2", "Conn 0", "Link 1", "Link 2"), names());
 		table.sortBy(NAME, false);
