@@ -151,10 +151,10 @@ public class WTopologyViewport extends WImageViewport implements ICommandListene
 		Dimension rDim = vm.getRenderedSize();
 		Rectangle vRect = vm.getViewRectangle();
 		// Scales a component pixel into the model's view rectangle by the ratio view size over
-		// rendered size; e.g. x=100 with rendered width 400 and view width 800 gives 200. The
-		// result is not offset by the view rectangle's origin, and a zero rendered width or height
+		// rendered size and offsets it by the view rectangle's origin; e.g. x=100 with rendered
+		// width 400, view width 800 and view x 50 gives 250. A zero rendered width or height
 		// divides by zero in double arithmetic, so the cast yields an extreme int.
-		Point result = new Point((int) (mousePoint.getX() / rDim.getWidth() * vRect.width), (int) (mousePoint.getY() / rDim.getHeight() * vRect.height));
+		Point result = new Point(vRect.x + (int) (mousePoint.getX() / rDim.getWidth() * vRect.width), vRect.y + (int) (mousePoint.getY() / rDim.getHeight() * vRect.height));
 		return result;
 	} // end convertToViewportCoordinate (Point)
 
