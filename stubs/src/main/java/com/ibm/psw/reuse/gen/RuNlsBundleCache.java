@@ -11,7 +11,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Looks up texts per locale. Bundles are loaded once per (base name, locale) and cached; when a
- * bundle cannot be loaded, the bundle given to the constructor is used instead. A missing key gives
+ * bundle cannot be loaded, the constructor bundle's own family is loaded for that locale, and
+ * failing that the constructor bundle itself is used. A missing key gives
  * the key back, so a lookup never throws. Thread-safe. Serializable: the bundles are not written
  * (they are reloaded on demand; the constructor bundle is lost after deserialization).
  */
@@ -63,15 +64,23 @@ public class RuNlsBundleCache implements Serializable {
   }
 
   private ResourceBundle load(String baseName, Locale locale) {
+    ResourceBundle rb = loadFamily(baseName, locale);
+    // not loadable by name (e.g. a .properties bundle, whose class is PropertyResourceBundle): the
+    // family the constructor bundle was loaded from, for this locale
+    if (rb == null && ivSeed != null) rb = loadFamily(ivSeed.getBaseBundleName(), locale);
+    return rb != null ? rb : ivSeed;
+  }
+
+  private ResourceBundle loadFamily(String baseName, Locale locale) {
     if (baseName != null) {
       try {
         ClassLoader cl = ivSeed == null ? null : ivSeed.getClass().getClassLoader();
         return cl != null ? ResourceBundle.getBundle(baseName, locale, cl)
                           : ResourceBundle.getBundle(baseName, locale);
       } catch (MissingResourceException e) {
-        // not loadable by name: use the constructor bundle
+        // not loadable by name
       }
     }
-    return ivSeed;
+    return null;
   }
 }
