@@ -31,7 +31,7 @@ class TvGlobalSupportJobsTest
 {
 	/**
 	 * The bundle given is the German one, the viewer is English: every text comes from the English
-	 * (base) bundle, a key the bundle lacks is shown as is, and a key equal to the tag is not looked up.
+	 * bundle, a key the bundle lacks is shown as is, and a key equal to the tag is not looked up.
 	 */
 	@Test
 	void textsAndImagesComeFromTheBundleAndClassPath()
