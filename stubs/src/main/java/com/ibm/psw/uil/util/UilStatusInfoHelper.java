@@ -26,7 +26,7 @@ import javax.swing.ImageIcon;
  * <pre>
  *   value  name      abbrev  background    foreground  green  icon names (no files are shipped)
  *   0      Unknown   Unk     grey C0C0C0   black       no     icons/status/unknown.gif,  icons/status/unknown_small.gif
- *   1      Normal    Norm    green 00A000  white       yes    icons/status/normal.gif,   icons/status/normal_small.gif
+ *   1      Normal    Norm    green 00A000  black       yes    icons/status/normal.gif,   icons/status/normal_small.gif
  *   2      Warning   Warn    yellow FFFF00 black       no     icons/status/warning.gif,  icons/status/warning_small.gif
  *   3      Critical  Crit    red DC0000    white       no     icons/status/critical.gif, icons/status/critical_small.gif
  * </pre>
