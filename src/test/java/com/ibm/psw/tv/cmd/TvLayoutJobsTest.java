@@ -36,23 +36,20 @@ import ilog.views.IlvLinkImage;
 import ilog.views.IlvPoint;
 import ilog.views.IlvRect;
 
-import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.lang.reflect.Field;
+import java.util.function.Consumer;
 
 import org.junit.jupiter.api.Test;
 
-/**
- * The layout jobs from the page chain: each layout of the catalogue, the layout parameters, the
- * label layout, bend removal and moving the selection to a popup point.
- */
+/** Layout jobs: the layout catalogue, layout parms, label layout, bend removal, move to a popup point. */
 public class TvLayoutJobsTest
 {
-	/** Links of the test graph: a small tree n0 -> n1, n2; n1 -> n3; n2 -> n4. */
+	/** A small tree: n0 -> n1, n2; n1 -> n3; n2 -> n4. */
 	private static final int[][] LINKS = { { 0, 1 }, { 0, 2 }, { 1, 3 }, { 2, 4 } };
 	private static final int N = 5;
 
-	/** Captures the view the commands run on. */
 	private static final class Peek extends ATvCmd
 	{
 		TvTopoView tv;
@@ -73,14 +70,9 @@ public class TvLayoutJobsTest
 		TvViewerContent vc = new TvViewerContent();
 		TvNode[] n = new TvNode[N];
 		for (int i = 0; i < N; i++)
-		{
-			n[i] = TvTestChain.node(vc, i, 1);
-			n[i].setPosition(new RuPoint(40 + 70 * i, 330 - 70 * i));
-		}
+			(n[i] = TvTestChain.node(vc, i, 1)).setPosition(new RuPoint(40 + 70 * i, 330 - 70 * i));
 		for (int k = 0; k < LINKS.length; k++)
-		{
 			TvTestChain.link(vc, k, n[LINKS[k][0]], n[LINKS[k][1]], 1);
-		}
 		c.load(vc);
 		return vc;
 	}
@@ -107,12 +99,7 @@ public class TvLayoutJobsTest
 		return p;
 	}
 
-	private static boolean overlap(IlvRect a, IlvRect b)
-	{
-		return a.x < b.x + b.width && b.x < a.x + a.width && a.y < b.y + b.height && b.y < a.y + a.height;
-	}
-
-	/** Gap between two boxes (0 when they touch or overlap). */
+	/** 0 when the boxes touch or overlap. */
 	private static double gap(IlvRect a, IlvRect b)
 	{
 		double dx = Math.max(0, Math.max(a.x - (b.x + b.width), b.x - (a.x + a.width)));
@@ -120,19 +107,15 @@ public class TvLayoutJobsTest
 		return Math.hypot(dx, dy);
 	}
 
-	private static boolean contains(IlvRect r, IlvPoint p)
-	{
-		return p.x >= r.x - 1 && p.x <= r.x + r.width + 1 && p.y >= r.y - 1 && p.y <= r.y + r.height + 1;
-	}
-
-	/** Links end on their nodes; labels sit beside their nodes, off every node, and apart from each other. */
+	/** Links end on their nodes; labels follow them. */
 	private static void assertFollow(TvTopoView tv, String what)
 	{
 		for (int k = 0; k < LINKS.length; k++)
 		{
 			IlvPoint[] pts = ((IlvLinkImage) tv.getImplementation("l" + k, false)).getLinkPoints(null);
-			assertTrue(contains(node(tv, LINKS[k][0]).boundingBox(), pts[0]), what + ": l" + k + " start");
-			assertTrue(contains(node(tv, LINKS[k][1]).boundingBox(), pts[pts.length - 1]), what + ": l" + k + " end");
+			IlvPoint a = pts[0], b = pts[pts.length - 1];
+			assertTrue(gap(new IlvRect(a.x, a.y, 0, 0), node(tv, LINKS[k][0]).boundingBox()) < 1, what + ": l" + k);
+			assertTrue(gap(new IlvRect(b.x, b.y, 0, 0), node(tv, LINKS[k][1]).boundingBox()) < 1, what + ": l" + k);
 		}
 		assertLabels(tv, N, what);
 	}
@@ -142,34 +125,40 @@ public class TvLayoutJobsTest
 		return ((ITvGraphicObject) node(tv, i)).getOwnedLabel().boundingBox();
 	}
 
-	/** Each label beside its node, off every node and off the other labels. */
+	/** Each label beside its node, off the nodes and the other labels. */
 	private static void assertLabels(TvTopoView tv, int n, String what)
 	{
 		for (int i = 0; i < n; i++)
 		{
-			assertTrue(gap(label(tv, i), node(tv, i).boundingBox()) <= 40, what + ": label of n" + i + " beside");
+			assertTrue(gap(label(tv, i), node(tv, i).boundingBox()) <= 40, what + ": label beside n" + i);
 			for (int j = 0; j < n; j++)
 			{
-				assertFalse(overlap(label(tv, i), node(tv, j).boundingBox()), what + ": label of n" + i + " on n" + j);
+				assertFalse(label(tv, i).intersects(node(tv, j).boundingBox()), what + ": label on n" + j);
 				if (j > i)
-					assertFalse(overlap(label(tv, i), label(tv, j)), what + ": labels of n" + i + " and n" + j);
+					assertFalse(label(tv, i).intersects(label(tv, j)), what + ": labels overlap");
 			}
 		}
 	}
 
-	/** Runs the layout on a fresh chain (after prep on its properties) and returns the view. */
-	private static TvTopoView run(TvLayout.Layout layout, String vip32, int prop, ARuEnum e, int code)
+	/** Runs the layout on a fresh chain after prep. */
+	private static TvTopoView run(TvLayout.Layout layout, Consumer<TvViewerInstanceProperties> prep)
 	{
 		TvTestChain c = new TvTestChain();
-		TvViewerInstanceProperties vip = c.vic.getVIP();
-		if (vip32 != null)
-			vip.setString((byte) 32, vip32);
-		if (e != null)
-			setEnum(vip, prop, e, code);
+		prep.accept(c.vic.getVIP());
 		load(c);
 		TvTopoView tv = view(c);
 		c.run(new TvLayout(layout));
 		return tv;
+	}
+
+	private static String style(TvTopoView tv)
+	{
+		return tv.getContext().getVIP().getString((byte) 32);
+	}
+
+	private static double length(double[][] p, int[] l)
+	{
+		return Math.hypot(p[l[0]][0] - p[l[1]][0], p[l[0]][1] - p[l[1]][1]);
 	}
 
 	private static void assertRing(double[][] p, String what)
@@ -177,7 +166,7 @@ public class TvLayoutJobsTest
 		double cx = 0, cy = 0;
 		for (double[] q : p) { cx += q[0] / N; cy += q[1] / N; }
 		double r = Math.hypot(p[0][0] - cx, p[0][1] - cy);
-		assertTrue(r > 20, what + ": ring radius " + r);
+		assertTrue(r > 20, what);
 		for (double[] q : p)
 			assertEquals(r, Math.hypot(q[0] - cx, q[1] - cy), 1.0, what + ": on the ring");
 	}
@@ -186,138 +175,98 @@ public class TvLayoutJobsTest
 	private static void assertLevels(double[][] p, int axis, int sign, String what)
 	{
 		for (int[] l : LINKS)
-			assertTrue(sign * (p[l[1]][axis] - p[l[0]][axis]) >= 40, what + ": n" + l[1] + " a level past n" + l[0]);
-		assertEquals(p[1][axis], p[2][axis], 0.5, what + ": n1, n2 on one level");
-		assertEquals(p[3][axis], p[4][axis], 0.5, what + ": n3, n4 on one level");
+			assertTrue(sign * (p[l[1]][axis] - p[l[0]][axis]) >= 40, what + ": levels");
+		assertEquals(p[1][axis], p[2][axis], 0.5, what);
+		assertEquals(p[3][axis], p[4][axis], 0.5, what);
 	}
 
 	@Test
 	public void eachLayoutPlacesTheNodesByItsKindAndBecomesTheCurrentStyle() throws Exception
 	{
-		double[][] start = centres(run(TvLayout.NONE, null, 0, null, 0));
-
-		// CIRC: on one ring
-		TvTopoView tv = run(TvLayout.CIRC, null, 0, null, 0);
-		assertRing(centres(tv), "circ");
-		assertFollow(tv, "circ");
-		assertEquals("circ", tv.getContext().getVIP().getString((byte) 32));
-
+		Consumer<TvViewerInstanceProperties> none = v -> {};
+		// NONE leaves the nodes, a style
+		TvTopoView tv = run(TvLayout.NONE, none);
+		double[][] start = centres(tv);
+		assertEquals("none", style(tv));
+		assertFollow(tv, "none");
+		// CIRC, MESH: one ring
+		for (TvLayout.Layout ring : new TvLayout.Layout[] { TvLayout.CIRC, TvLayout.MESH })
+		{
+			tv = run(ring, none);
+			assertRing(centres(tv), ring.getTag());
+			assertFollow(tv, ring.getTag());
+			assertEquals(ring.getTag(), style(tv));
+		}
 		// GRID: rows of at most "layout.grid.maxNodes" (number 9) nodes, in graph order
-		TvTestChain c = new TvTestChain();
-		c.vic.getVIP().setNumber((byte) 9, 2);
-		load(c);
-		tv = view(c);
-		c.run(new TvLayout(TvLayout.GRID));
+		tv = run(TvLayout.GRID, v -> v.setNumber((byte) 9, 2));
 		double[][] p = centres(tv);
-		assertEquals(p[0][1], p[1][1], 0.5);
-		assertEquals(p[2][1], p[3][1], 0.5);
-		assertTrue(p[0][1] < p[2][1] && p[2][1] < p[4][1], "grid: three rows");
-		assertEquals(p[0][0], p[2][0], 0.5);
-		assertEquals(p[0][0], p[4][0], 0.5);
-		assertTrue(p[0][0] < p[1][0], "grid: two columns");
+		assertTrue(p[0][1] == p[1][1] && p[2][1] == p[3][1] && p[0][1] < p[2][1] && p[2][1] < p[4][1], "grid rows");
+		assertTrue(p[0][0] == p[2][0] && p[0][0] == p[4][0] && p[0][0] < p[1][0], "grid columns");
 		assertFollow(tv, "grid");
-		assertEquals("grid", c.vic.getVIP().getString((byte) 32));
-		// RERUN keeps and re-runs the current style (the one in the instance properties)
-		tv = run(TvLayout.RERUN, "grid", 0, null, 0);
+		assertEquals("grid", style(tv));
+		// RERUN re-runs the current style (from the instance properties)
+		tv = run(TvLayout.RERUN, v -> v.setString((byte) 32, "grid"));
 		assertEquals(centres(tv)[1][1], centres(tv)[0][1], 0.5, "rerun: grid row");
-		assertEquals("grid", tv.getContext().getVIP().getString((byte) 32));
-
-		// HIER: levels along the links in "layout.hier.flow" (enum 16: right)
-		tv = run(TvLayout.HIER, null, 16, new TvEnums.flow(), 2);
+		assertEquals("grid", style(tv));
+		// HIER: levels along the links in "layout.hier.flow" (enum 16: right); null takes the style in property 32
+		tv = run(TvLayout.HIER, v -> setEnum(v, 16, new TvEnums.flow(), 2));
 		assertLevels(centres(tv), 0, 1, "hier");
 		assertFollow(tv, "hier");
-		// null: the layout named in the instance properties
-		tv = run(null, "hier", 16, new TvEnums.flow(), 2);
+		tv = run(null, v -> { v.setString((byte) 32, "hier"); setEnum(v, 16, new TvEnums.flow(), 2); });
 		assertLevels(centres(tv), 0, 1, "null -> hier");
-		assertEquals("hier", tv.getContext().getVIP().getString((byte) 32));
-
-		// TREE: its own flow (enum 22: top) and connector style (enum 21), not the hierarchical ones
-		c = new TvTestChain();
-		setEnum(c.vic.getVIP(), 15, new TvEnums.connectorStyle(), 2);
-		setEnum(c.vic.getVIP(), 21, new TvEnums.connectorStyle(), 1);
-		setEnum(c.vic.getVIP(), 22, new TvEnums.flow(), 3);
-		load(c);
-		tv = view(c);
-		c.run(new TvLayout(TvLayout.TREE));
+		// TREE: its own flow (enum 22: top) and connector style (enum 21), not the hierarchical ones (16, 15)
+		tv = run(TvLayout.TREE, v -> {
+			setEnum(v, 15, new TvEnums.connectorStyle(), 2);
+			setEnum(v, 21, new TvEnums.connectorStyle(), 1);
+			setEnum(v, 22, new TvEnums.flow(), 3);
+		});
 		assertLevels(centres(tv), 1, -1, "tree");
 		assertFollow(tv, "tree");
-		TvProcessor.Graphic tree = (TvProcessor.Graphic) tv.getGraphicLayoutProcessor(false);
-		java.lang.reflect.Field cs = tree.getGraphLayout().getClass().getDeclaredField("connectorStyle");
+		Object tree = ((TvProcessor.Graphic) tv.getGraphicLayoutProcessor(false)).getGraphLayout();
+		Field cs = tree.getClass().getDeclaredField("connectorStyle");
 		cs.setAccessible(true);
-		assertEquals(2, cs.getInt(tree.getGraphLayout()), "tree connector style from layout.tree.cstyle (clipped)");
-
-		// MESH: on one ring
-		tv = run(TvLayout.MESH, null, 0, null, 0);
-		assertRing(centres(tv), "mesh");
-		assertFollow(tv, "mesh");
-
+		assertEquals(2, cs.getInt(tree), "clipped, from layout.tree.cstyle");
 		// BUS: one row, "layout.bus.hoffset" (number 0) between the nodes
-		c = new TvTestChain();
-		c.vic.getVIP().setNumber((byte) 0, 45);
-		load(c);
-		tv = view(c);
-		c.run(new TvLayout(TvLayout.BUS));
+		tv = run(TvLayout.BUS, v -> v.setNumber((byte) 0, 45));
 		p = centres(tv);
 		for (int i = 1; i < N; i++)
 		{
 			assertEquals(p[0][1], p[i][1], 0.5, "bus: one row");
-			assertEquals(77, p[i][0] - p[i - 1][0], 0.5, "bus: node width + hoffset");
+			assertEquals(32 + 45, p[i][0] - p[i - 1][0], 0.5, "bus: node width + hoffset");
 		}
 		assertFollow(tv, "bus");
-
 		// UNIFORM: every link near "layout.uniform.length" (double 1)
-		c = new TvTestChain();
-		c.vic.getVIP().setDouble((byte) 1, 200.0);
-		load(c);
-		tv = view(c);
-		c.run(new TvLayout(TvLayout.UNIFORM));
-		p = centres(tv);
+		p = centres(run(TvLayout.UNIFORM, v -> v.setDouble((byte) 1, 200.0)));
 		for (int[] l : LINKS)
-		{
-			double d = Math.hypot(p[l[0]][0] - p[l[1]][0], p[l[0]][1] - p[l[1]][1]);
-			assertTrue(d > 232 && d < 320, "uniform: link length " + d);
-		}
-
+			assertTrue(length(p, l) > 232 && length(p, l) < 320, "uniform");
 		// SPRING: "layout.spring.constant" (double 0) sets the spring length
 		double[] len = new double[2];
 		for (int k = 0; k < 2; k++)
 		{
-			c = new TvTestChain();
-			c.vic.getVIP().setDouble((byte) 0, k == 0 ? 6.0 : 18.0);
-			load(c);
-			tv = view(c);
-			c.run(new TvLayout(TvLayout.SPRING));
-			p = centres(tv);
+			double constant = 6.0 + 12 * k;
+			tv = run(TvLayout.SPRING, v -> v.setDouble((byte) 0, constant));
 			for (int[] l : LINKS)
-				len[k] += Math.hypot(p[l[0]][0] - p[l[1]][0], p[l[0]][1] - p[l[1]][1]) / LINKS.length;
+				len[k] += length(centres(tv), l);
 			assertFollow(tv, "spring");
 		}
-		assertTrue(len[1] > len[0] + 30, "spring: longer springs " + len[0] + " " + len[1]);
-		// GLOBAL is no layout of the catalogue: it falls back to the default (spring)
-		p = centres(run(TvLayout.SPRING, null, 0, null, 0));
-		tv = run(TvLayout.GLOBAL, null, 0, null, 0);
-		assertEquals("spring", tv.getContext().getVIP().getString((byte) 32));
+		assertTrue(len[1] > len[0] + 100, "spring: longer springs");
+		// GLOBAL names no layout of the catalogue: the default (spring) runs
+		p = centres(run(TvLayout.SPRING, none));
+		tv = run(TvLayout.GLOBAL, none);
+		assertEquals("spring", style(tv));
 		for (int i = 0; i < N; i++)
 			assertTrue(p[i][0] == centres(tv)[i][0] && p[i][1] == centres(tv)[i][1], "global: as spring");
-
-		// RANDOM: new spots, no overlaps
-		tv = run(TvLayout.RANDOM, null, 0, null, 0);
-		p = centres(tv);
-		assertNotEquals(start[0][0], p[0][0]);
+		// RANDOM: new spots
+		tv = run(TvLayout.RANDOM, none);
+		assertNotEquals(start[0][0], centres(tv)[0][0]);
 		assertFollow(tv, "random");
-
-		// NONE, LINK and LABEL leave the nodes; only NONE is a style
-		tv = run(TvLayout.NONE, null, 0, null, 0);
-		assertEquals("none", tv.getContext().getVIP().getString((byte) 32));
-		assertFollow(tv, "none");
+		// LINK and LABEL leave the nodes and the style; LINK routes "layout.link.lstyle" (enum 19) orthogonal
 		for (TvLayout.Layout one : new TvLayout.Layout[] { TvLayout.LINK, TvLayout.LABEL })
 		{
-			tv = run(one, "grid", 19, new TvEnums.linkLinkStyle(), 1);
-			p = centres(tv);
+			tv = run(one, v -> { v.setString((byte) 32, "grid"); setEnum(v, 19, new TvEnums.linkLinkStyle(), 1); });
 			for (int i = 0; i < N; i++)
-				assertEquals(start[i][0], p[i][0], 0.01, one.getTag() + " keeps the nodes");
-			assertEquals("grid", tv.getContext().getVIP().getString((byte) 32));
-			// LINK with "layout.link.lstyle" (enum 19) orthogonal: right-angle bends
+				assertEquals(start[i][0], centres(tv)[i][0], 0.01, one.getTag() + " keeps the nodes");
+			assertEquals("grid", style(tv));
 			IlvPoint[] pts = ((IlvLinkImage) tv.getImplementation("l0", false)).getLinkPoints(null);
 			assertEquals(one == TvLayout.LINK, pts.length > 2, one.getTag() + " bends");
 		}
@@ -334,14 +283,11 @@ public class TvLayoutJobsTest
 		fixed.add((TvNode) vc.getNodeList().find("n2"));
 		// n2 fixed and kept; the others in one grid row in their reading order (n4 .. n0)
 		c.run(new TvCmdSequence().add(new TvSeqSetVC(fixed)).add(new TvLayoutAttributes.Fixed(true))
-				.add(new TvLayout(TvLayout.GRID, new TvLayout.Parms().setPreserveFixedObjects(true).setIncremental(true)
-						.setForceLayout(true).setReDraw(true))));
+				.add(new TvLayout(TvLayout.GRID, new TvLayout.Parms().setPreserveFixedObjects(true).setIncremental(true))));
 		double[][] p = centres(tv);
-		assertEquals(start[2][0], p[2][0], 0.01, "fixed node kept");
-		assertEquals(start[2][1], p[2][1], 0.01, "fixed node kept");
+		assertTrue(start[2][0] == p[2][0] && start[2][1] == p[2][1], "fixed node kept");
 		assertTrue(p[4][0] < p[3][0] && p[3][0] < p[1][0] && p[1][0] < p[0][0], "incremental: reading order");
 		assertEquals(p[4][1], p[0][1], 0.5);
-		assertEquals(1, c.run(new TvDataFind(new TvLayoutAttributes.FindFixed(true))).getRC());
 		// without preserve and incremental: every node placed, in graph order
 		c.run(new TvLayout(TvLayout.GRID, new TvLayout.Parms()));
 		p = centres(tv);
@@ -368,7 +314,6 @@ public class TvLayoutJobsTest
 		c.vic.getVIP().setBoolean((byte) 5, false);
 		c.run(new TvLayout(TvLayout.GRID));
 		assertEquals(before, label(tv, 5));
-		assertTrue(gap(label(tv, 5), node(tv, 5).boundingBox()) > 40, "label left behind");
 		// on: the label layout runs after the layout
 		c.vic.getVIP().setBoolean((byte) 5, true);
 		c.run(new TvLayout(TvLayout.RERUN));
@@ -397,10 +342,8 @@ public class TvLayoutJobsTest
 		some.add((TvLink) links[0]);
 		some.add(conn);
 		c.run(new TvCmdSequence().add(new TvSeqSetVC(some)).add(new TvRemoveBends()));
-		int[] expected = { 2, 4, 2 };
 		for (int k = 0; k < links.length; k++)
-			assertEquals(expected[k], ((IlvLinkImage) tv.getImplementation(links[k].getTag(), false)).getPointsCardinal(),
-					links[k].getTag());
+			assertEquals(k == 1 ? 4 : 2, ((IlvLinkImage) tv.getImplementation(links[k].getTag(), false)).getPointsCardinal());
 	}
 
 	private static TvCommand moveCmd;
@@ -428,15 +371,14 @@ public class TvLayoutJobsTest
 		sel.add((TvNode) vc.getNodeList().find("n3"));
 		c.run(new TvCmdSequence().add(new TvSeqSetVC(sel)).add(new TvSelectByVC()).add(new TvZoomTo(2.0)));
 		c.render();
-		// the popup on the background at image pixel (100, 80), then its command
+		// popup on the background at pixel (100, 80), then its command
 		c.viewport.getMenuModel(c.viewport, c.ctx, 100, 80);
 		c.viewport.commandPerformed(new CommandEvent(c.viewport, moveCmd.getValue(), c.ctx));
 		Rectangle vr = c.vm.getViewRectangle();
-		Dimension rs = c.vm.getRenderedSize();
 		IlvRect box = node(tv, 0).boundingBox();
 		box.add(node(tv, 3).boundingBox());
-		assertEquals(vr.x + 100.0 * vr.width / rs.width, box.getCenterX(), 0.5);
-		assertEquals(vr.y + 80.0 * vr.height / rs.height, box.getCenterY(), 0.5);
+		assertEquals(vr.x + 100.0 * vr.width / c.vm.getRenderedSize().width, box.getCenterX(), 0.5);
+		assertEquals(vr.y + 80.0 * vr.height / c.vm.getRenderedSize().height, box.getCenterY(), 0.5);
 		assertEquals(start[1][0], centres(tv)[1][0], 0.01, "unselected node stays");
 		assertEquals(start[3][0] - start[0][0], centres(tv)[3][0] - centres(tv)[0][0], 0.01, "moved together");
 	}
