@@ -339,7 +339,7 @@ public final class TvViewerContent implements IRuSeqNumber, IRuToString, Seriali
      */
     public final boolean addReferencedResources(TvResList resList, boolean forNodes, boolean forLinks)
     {
-        // Any node or link whose tag has no resource in resList makes the result false. Scanning
+        // Any node or link whose referenced resource is not in resList makes the result false. Scanning
         // continues so that all matches are still added.
         boolean result = true;
 
@@ -352,9 +352,9 @@ public final class TvViewerContent implements IRuSeqNumber, IRuToString, Seriali
             {
                 // find and add resource unless invalid
         		TvNode node = (TvNode) iter.next();
-                // A resource is matched by the tag of the node or link that refers to it. resList
+                // A resource is matched by the node's or link's resource reference tag. resList
                 // must not be null when there is anything to scan.
-                TvRes res = resList.findRes(node.getTag());
+                TvRes res = resList.findRes(node.getResRefTag());
         		result &= (res != null) ? add(res) : false;
             }
         }
@@ -368,7 +368,7 @@ public final class TvViewerContent implements IRuSeqNumber, IRuToString, Seriali
             {
                 // find and add resource unless invalid
         		TvLink link = (TvLink) iter.next();
-                TvRes res = resList.findRes(link.getTag());
+                TvRes res = resList.findRes(link.getResRefTag());
         		// A resource shared by a node and a link, or found on repeated calls, is passed to
         		// add again. Whether duplicates are kept depends on TvResList.add.
         		result &= (res != null) ? add(res) : false;

@@ -687,10 +687,6 @@ public final class TvRenderingObject implements
       ivSStatusImage = status.getCachedSecondaryImage();
     }
   }
-  /**
-   * This inner class is not static. Line 793 writes the enclosing object's primary and secondary
-   * images, not fields of this status.
-   */
   private class ConnStatusInfo extends AbstractStatusInfo
   {
     ConnStatusInfo(TvConnection conn, TvViewerInstanceContext vic)
@@ -698,7 +694,7 @@ public final class TvRenderingObject implements
       // Only the color, contrast and images are set; the status code and timestamp stay at 0 and
       // null, and the texts stay "-?-".
       ivColor = vic.getVIP().getColor((byte) 1);
-      ivPImage = ivSImage = RuUilSingletons.getDefaultImage();
+      ivPStatusImage = ivSStatusImage = RuUilSingletons.getDefaultImage();
       ivContrast = Color.white;
     }
   }
