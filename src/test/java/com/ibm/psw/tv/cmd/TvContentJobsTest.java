@@ -224,12 +224,14 @@ class TvContentJobsTest
 			TvText t = new TvText("t1", "");
 			t.setPosition(new RuPoint(0, 0));
 			rem.add(t);
+			rem.add(new TvImage("i1", null));
 			seq(c, new TvSeqSetVC(rem), new TvDataRemoveFrom(withRes));
 			BufferedImage v = c.render();
 			assertEquals(0, count(v, MISSING, 0, 0, 400, 300), "node b");
 			assertEquals(0, count(v, WARN, 0, 0, 400, 300), "node b's label and status, link l1's label and status");
 			assertEquals(0, count(v, BLACK, 100, 50, 250, 62), "link l1 of node b");
 			assertEquals(0, count(v, TEXT, 190, 240, 250, 270), "free text t1");
+			assertEquals(WHITE.getRGB(), v.getRGB(205, 155), "image i1");
 			assertNodeAAndLinks(v, false);
 			TvViewerContent vc = get(c);
 			assertNull(vc.getNodeList().findNode("b"));
@@ -317,7 +319,9 @@ class TvContentJobsTest
 		List<String> fired = new ArrayList<>();
 		c.vm.addPropertyChangeListener(TvTopologyViewerModel.NP_READY_TO_DRAW, e -> fired.add("ready"));
 		c.vm.addPropertyChangeListener(TvTopologyViewerModel.NP_CONTENT_CHANGED, e -> fired.add("content"));
-		c.load(content());
+		TvViewerContent vc = content();
+		node(vc, "far", "rt.noimg", 1, 1160, 840); // outside the view
+		c.load(vc);
 		Color bg = new Color(230, 240, 250);
 		c.vic.getVIP().setColor((byte) 0, bg);
 		c.vic.getVIP().getLayerVisibility(true).clear(TvLayer.LINK.getIndex());
@@ -328,18 +332,18 @@ class TvContentJobsTest
 		assertEquals(NODE_IMG.getRGB(), v.getRGB(44, 44));
 		assertEquals(0, count(v, BLACK, 100, 50, 250, 62), "link layer hidden");
 		assertEquals(0, count(v, CONN, 0, 0, 400, 300), "link layer hidden");
-		c.render();
-		assertEquals(List.of("content", "ready", "ready"), fired);
-		c.run(new TvLayout(TvLayout.GRID));
-		c.render();
-		assertEquals(List.of("content", "ready", "ready", "content", "ready"), fired);
 
 		BufferedImage o = (BufferedImage) c.vm.getOverview(c.ctx, 200, 200);
 		assertEquals(200, o.getWidth());
 		assertEquals(150, o.getHeight());
-		assertTrue(count(o, NODE_IMG, 0, 0, 200, 150) > 2 * 50, "nodes a and c in the overview");
-		assertTrue(count(o, MISSING, 0, 0, 200, 150) > 20, "node b in the overview");
-		assertEquals(5, fired.size(), "the overview fires nothing");
+		// far away, nodes show their status's small image: node a at the left top, node far at the right bottom
+		assertTrue(count(o, CRIT, 0, 0, 20, 20) > 4, "node a");
+		assertTrue(count(o, new Color(0x00A000), 180, 125, 200, 150) > 4, "node far");
+		assertEquals(List.of("content", "ready"), fired, "the overview fires nothing");
+		c.render();
+		c.run(new TvLayout(TvLayout.GRID));
+		c.render();
+		assertEquals(List.of("content", "ready", "ready", "content", "ready"), fired);
 	}
 
 	@Test
