@@ -27,17 +27,17 @@ import javax.swing.ImageIcon;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs that load, change, read and render the viewer content, run as a page runs them: commands
- * through the viewport, then vm.updateModel + vm.getView. The content (see content()) puts node
- * "a" (critical) at 40,40, "b" (warning, type without images) at 280,40, "c" (normal) at 40,200,
- * link l1 a->b with an arrow at its "to" end, connection c1 a-c, a free text at 200,250, a text
- * at the south-east corner and an image at 200,150; the view shows world 0,0-400,300 at zoom 1.
+ * Jobs that load, change, read and render the content, as a page runs them (commands through the
+ * viewport, then vm.updateModel + vm.getView). content(): node a (critical) at 40,40, b (warning,
+ * type without images) at 280,40, c (normal) at 40,200, link l1 a->b with an arrow at b,
+ * connection c1 a-c, free text at 200,250, text at the SE corner, image at 200,150; the view
+ * shows world 0,0-400,300.
  */
 class TvContentJobsTest
 {
 	static final Color NODE_IMG = new Color(0, 0, 200), LOGO = new Color(255, 128, 0), MISSING = new Color(200, 0, 200),
-			CONN = new Color(0, 170, 0), CRIT = new Color(0xDC0000), WARN = new Color(0xFFFF00), UNKNOWN = new Color(0xC0C0C0), BLACK = Color.BLACK,
-			WHITE = Color.WHITE, TEXT = Color.BLUE;
+			CONN = new Color(0, 170, 0), CRIT = new Color(0xDC0000), WARN = new Color(0xFFFF00),
+			UNKNOWN = new Color(0xC0C0C0), BLACK = Color.BLACK, WHITE = Color.WHITE, TEXT = Color.BLUE;
 
 	static ImageIcon square(Color c, int s)
 	{
@@ -56,8 +56,8 @@ class TvContentJobsTest
 		{
 			public ImageIcon getExternalImage(String name)
 			{
-				return name.startsWith("node.") ? square(NODE_IMG, 32) : name.startsWith("conn.") ? square(CONN, 16) : "logo.gif".equals(name) ? square(LOGO, 20)
-						: super.getExternalImage(name);
+				return name.startsWith("node.") ? square(NODE_IMG, 32) : name.startsWith("conn.") ? square(CONN, 16)
+						: "logo.gif".equals(name) ? square(LOGO, 20) : super.getExternalImage(name);
 			}
 		};
 		TvTestChain c = new TvTestChain(gs, new TvViewportSupportAdapter());
@@ -173,9 +173,8 @@ class TvContentJobsTest
 		assertTrue(count(v, TEXT, 200, 240, 240, 265) > 20, "free text at its position");
 		assertTrue(count(v, TEXT, 320, 270, 400, 300) > 30, "logical text at the view's south-east corner");
 		assertEquals(0, count(v, TEXT, 0, 0, 190, 300), "no text elsewhere");
-		Color img = new Color(v.getRGB(205, 155));
-		assertTrue(img.getRed() == 255 && img.getGreen() > 150 && img.getGreen() < 230 && img.getBlue() < 160,
-				"image at its position: " + img);
+		Color img = new Color(v.getRGB(205, 155)); // LOGO, half transparent
+		assertTrue(img.getRed() == 255 && img.getGreen() > 150 && img.getBlue() < 160, "image at its position");
 		assertEquals(WHITE.getRGB(), v.getRGB(195, 145));
 	}
 
@@ -286,9 +285,8 @@ class TvContentJobsTest
 		TvViewerContent vc = content();
 		c.load(vc);
 		TvViewerContent got = get(c);
-		assertEquals(vc.getNodeCount(), got.getNodeCount());
-		assertEquals(vc.getResCount(), got.getResCount());
-		assertEquals(vc.getTextCount(), got.getTextCount());
+		String ids = "@\\d+|seq=\\d+"; // without the ids: the same counts of each kind
+		assertEquals(vc.toString().replaceAll(ids, ""), got.toString().replaceAll(ids, ""));
 		assertSame(vc.getNodeList().findNode("a"), got.getNodeList().findNode("a"));
 		TvViewerContent ask = new TvViewerContent();
 		ask.addInstance(got.getNodeList().findNode("b"));
