@@ -31,7 +31,7 @@ public class IlvAnnealingLabelLayout extends IlvLabelLayout {
     public void setLabelOffset(float offset) { labelOffset = offset; }
     /** Minimum gap kept to obstacles. */
     public void setObstacleOffset(float offset) { obstacleOffset = offset; }
-    /** Kept as given; labels are placed when performLayout runs. */
+    /** With auto update on, a label given a descriptor is placed at once, beside its object. */
     public void setAutoUpdate(boolean enable) { autoUpdate = enable; }
 
     public void setLabelDescriptor(Object label, IlvAnnealingLabelDescriptor d) {
@@ -39,6 +39,68 @@ public class IlvAnnealingLabelLayout extends IlvLabelLayout {
             descriptors.remove(label);
         else
             descriptors.put(label, d);
+        IlvLabelingModel m = getLabelingModel();
+        if (d != null && autoUpdate && m != null)
+            placeOne(m, label, d);
+    }
+
+    /** Puts one label on its best candidate spot; the other labels stay where they are. */
+    private void placeOne(IlvLabelingModel m, Object label, IlvAnnealingLabelDescriptor d) {
+        IlvRect b = m.boundingBox(label);
+        List<IlvRect> c = new ArrayList<IlvRect>();
+        d.candidates(m, b.width, b.height, labelOffset, c);
+        List<IlvRect> others = new ArrayList<IlvRect>();
+        for (Object l : m.getLabels())
+            if (l != label && descriptors.containsKey(l) && m.isVisible(l))
+                others.add(m.boundingBox(l));
+        Obstacles obs = new Obstacles(m);
+        IlvRect best = null;
+        double bestCost = Double.MAX_VALUE;
+        for (int k = 0; k < c.size(); k++) {
+            double cost = obs.cost(c.get(k), k, d.getRelatedObject());
+            for (IlvRect o : others)
+                cost += 2 * overlap(c.get(k), o);
+            if (cost < bestCost) {
+                bestCost = cost;
+                best = c.get(k);
+            }
+        }
+        if (best != null)
+            m.moveLabel(label, best.x, best.y, false);
+    }
+
+    /** The obstacles of a model: boxes grown by the obstacle offset, and polylines. */
+    private class Obstacles {
+        final List<IlvRect> boxes = new ArrayList<IlvRect>();
+        final List<IlvPoint[]> lines = new ArrayList<IlvPoint[]>();
+        final List<Object> owners = new ArrayList<Object>(), lineOwners = new ArrayList<Object>();
+
+        Obstacles(IlvLabelingModel m) {
+            for (Object o : m.getObstacles()) {
+                IlvPoint[] pts = m.getPolylinePoints(o);
+                if (pts != null) {
+                    lines.add(pts);
+                    lineOwners.add(o);
+                } else {
+                    IlvRect r = m.boundingBox(o);
+                    r.expand(obstacleOffset);
+                    boxes.add(r);
+                    owners.add(o);
+                }
+            }
+        }
+
+        /** Cost of the c-th candidate r of a label of the related object, labels aside. */
+        double cost(IlvRect r, int c, Object related) {
+            double cost = c * 0.02 * r.width * r.height;
+            for (int o = 0; o < boxes.size(); o++)
+                if (owners.get(o) != related)
+                    cost += overlap(r, boxes.get(o));
+            for (int o = 0; o < lines.size(); o++)
+                if (lineOwners.get(o) != related)
+                    cost += crossings(r, lines.get(o)) * 0.3 * r.width * r.height;
+            return cost;
+        }
     }
 
     public IlvAnnealingLabelDescriptor getLabelDescriptor(Object label) {
@@ -74,22 +136,7 @@ public class IlvAnnealingLabelLayout extends IlvLabelLayout {
         }
         if (labels.isEmpty())
             return IlvLabelLayoutReport.NO_LABELS;
-        List<Object> obstacles = m.getObstacles();
-        List<IlvRect> boxes = new ArrayList<IlvRect>();
-        List<IlvPoint[]> lines = new ArrayList<IlvPoint[]>();
-        List<Object> owners = new ArrayList<Object>(), lineOwners = new ArrayList<Object>();
-        for (Object o : obstacles) {
-            IlvPoint[] pts = m.getPolylinePoints(o);
-            if (pts != null) {
-                lines.add(pts);
-                lineOwners.add(o);
-            } else {
-                IlvRect r = m.boundingBox(o);
-                r.expand(obstacleOffset);
-                boxes.add(r);
-                owners.add(o);
-            }
-        }
+        Obstacles obs = new Obstacles(m);
         int n = labels.size();
         IlvRect[] chosen = new IlvRect[n];
         boolean[] visible = new boolean[n];
@@ -108,13 +155,7 @@ public class IlvAnnealingLabelLayout extends IlvLabelLayout {
                 double bestCost = Double.MAX_VALUE;
                 for (int c = 0; c < cands.get(k).size(); c++) {
                     IlvRect r = cands.get(k).get(c);
-                    double cost = c * 0.02 * r.width * r.height;
-                    for (int o = 0; o < boxes.size(); o++)
-                        if (owners.get(o) != related)
-                            cost += overlap(r, boxes.get(o));
-                    for (int o = 0; o < lines.size(); o++)
-                        if (lineOwners.get(o) != related)
-                            cost += crossings(r, lines.get(o)) * 0.3 * r.width * r.height;
+                    double cost = obs.cost(r, c, related);
                     for (int j = 0; j < n; j++)
                         if (j != k && chosen[j] != null && visible[j])
                             cost += 2 * overlap(r, chosen[j]);
