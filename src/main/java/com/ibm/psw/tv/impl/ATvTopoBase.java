@@ -93,7 +93,7 @@ public abstract class ATvTopoBase
             ml.setName(nlsText);
 
             getGrapher().setSelectable(layer.getIndex(), layer.isSelectable());
-            // Layers are hidden until a view mode applies its visibility.
+            // Layers are hidden until setupView applies the instance properties' visibility.
             setVisible(layer.getIndex(), false);
             
             // Set zoom level filters, unless both levels are unset (-1)...
