@@ -127,6 +127,12 @@ class TvZoomCenterLayerTest
 		assertEquals(-100L, d.getRC());
 		assertEquals(0.5d, c.vm.getTopologyZoomLevel(), 1e-9);
 
+		// Beyond the model's maximum level the level read back is that maximum.
+		c.vm.setTopologyMaxZoomLevel(4);
+		c.run(new TvZoomTo(8));
+		assertEquals(4d, c.run(new TvZoomGetCurrentLevel()).getZoomLevel(), 1e-9);
+		c.vm.setTopologyMaxZoomLevel(100);
+
 		// Zoom to n1 (32x32 at 300,200): it fills the height of the view, not its width.
 		d = run(new TvZoomToVC(), "cd.vc", only(n1));
 		assertEquals(300d / 32, d.getZoomLevel(), 1e-6);
