@@ -4,6 +4,7 @@ package ilog.views;
 
 import ilog.views.event.ManagerContentChangedEvent;
 import ilog.views.event.ManagerContentChangedListener;
+import ilog.views.event.ObjectBBoxChangedEvent;
 import ilog.views.event.ObjectInsertedEvent;
 import ilog.views.event.ObjectRemovedEvent;
 
@@ -193,7 +194,9 @@ public class IlvManager {
 
   /** Moves the graphic so the top-left of its bounding box lands on (x, y), manager coordinates. */
   public void moveObject(IlvGraphic g, float x, float y, boolean redraw) {
+    IlvRect old = g.boundingBox(null);
     g.move(x, y);
+    fire(new ObjectBBoxChangedEvent(this, g, old));
   }
 
   /** Resizes and moves the graphic so its bounding box becomes r (manager coordinates). */
@@ -202,11 +205,14 @@ public class IlvManager {
     double sx = bb.width == 0 ? 1 : r.width / bb.width;
     double sy = bb.height == 0 ? 1 : r.height / bb.height;
     g.applyTransform(new IlvTransformer(sx, 0, 0, sy, r.x - sx * bb.x, r.y - sy * bb.y));
+    fire(new ObjectBBoxChangedEvent(this, g, bb));
   }
 
   /** Applies t to the graphic's geometry (manager coordinates). */
   public void applyToObject(IlvGraphic g, IlvTransformer t, boolean redraw) {
+    IlvRect old = g.boundingBox(null);
     g.applyTransform(t);
+    fire(new ObjectBBoxChangedEvent(this, g, old));
   }
 
   /**

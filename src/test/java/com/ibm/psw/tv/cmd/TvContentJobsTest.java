@@ -199,8 +199,7 @@ class TvContentJobsTest
 		assertTrue(count(v, UNKNOWN, 296, 216, 312, 232) > 50, "new node d: status icon");
 		assertEquals(BLACK.getRGB(), v.getRGB(296, 110), "new link b-d");
 		assertTrue(count(v, UNKNOWN, 280, 130, 312, 160) > 50, "new link b-d: status icon");
-		// (the labels of added objects wait at 0,0 for the next label layout: the left top is not compared)
-		assertTrue(same(before, v, 30, 80, 100, 300) && same(before, v, 260, 30, 330, 99), "old objects unchanged");
+		assertTrue(same(before, v, 0, 0, 100, 300) && same(before, v, 260, 30, 330, 99), "old objects unchanged");
 		TvViewerContent vc = get(c);
 		assertEquals(4, vc.getNodeCount());
 		assertEquals(2, vc.getLinkCount());
@@ -275,6 +274,7 @@ class TvContentJobsTest
 		TvViewerContent copy = new TvViewerContent();
 		copy.add(vc);
 		c2.load(copy);
+		c2.run(new TvLayout(TvLayout.LABEL)); // labels placed on the links as connected
 		assertTrue(same(laid, c2.render(), 0, 0, 400, 300));
 	}
 

@@ -310,10 +310,11 @@ public class TvLayoutJobsTest
 		TvTopoView tv = view(c);
 		assertLabels(tv, 6, "on creation");
 		IlvRect before = label(tv, 5);
-		// instance boolean 5 off: a layout leaves the labels
+		// instance boolean 5 off: no label layout, each label follows its node (the label layout's auto update)
 		c.vic.getVIP().setBoolean((byte) 5, false);
 		c.run(new TvLayout(TvLayout.GRID));
-		assertEquals(before, label(tv, 5));
+		assertNotEquals(before, label(tv, 5));
+		assertTrue(gap(label(tv, 5), node(tv, 5).boundingBox()) <= 40, "label follows n5");
 		// on: the label layout runs after the layout
 		c.vic.getVIP().setBoolean((byte) 5, true);
 		c.run(new TvLayout(TvLayout.RERUN));

@@ -2,8 +2,13 @@
    candidate spot beside its object that overlaps least with other labels, nodes and links. */
 package ilog.views.graphlayout.labellayout.annealing;
 
+import ilog.views.IlvLinkImage;
+import ilog.views.IlvManager;
 import ilog.views.IlvPoint;
 import ilog.views.IlvRect;
+import ilog.views.event.ManagerContentChangedEvent;
+import ilog.views.event.ManagerContentChangedListener;
+import ilog.views.event.ObjectBBoxChangedEvent;
 import ilog.views.graphlayout.labellayout.IlvDefaultLabelingModel;
 import ilog.views.graphlayout.labellayout.IlvLabelLayout;
 import ilog.views.graphlayout.labellayout.IlvLabelLayoutReport;
@@ -31,8 +36,49 @@ public class IlvAnnealingLabelLayout extends IlvLabelLayout {
     public void setLabelOffset(float offset) { labelOffset = offset; }
     /** Minimum gap kept to obstacles. */
     public void setObstacleOffset(float offset) { obstacleOffset = offset; }
-    /** With auto update on, a label given a descriptor is placed at once, beside its object. */
-    public void setAutoUpdate(boolean enable) { autoUpdate = enable; }
+    /**
+     * With auto update on, a label given a descriptor is placed at once beside its object, and follows its
+     * object when that is moved through the manager (a link's label moves half the way of a moved end node).
+     */
+    public void setAutoUpdate(boolean enable) {
+        autoUpdate = enable;
+        follow();
+    }
+
+    public void attach(IlvManager manager) {
+        super.attach(manager);
+        this.manager = manager;
+        follow();
+    }
+
+    private IlvManager manager;
+    private final ManagerContentChangedListener follower = new ManagerContentChangedListener() {
+        public void contentsChanged(ManagerContentChangedEvent e) {
+            IlvLabelingModel m = getLabelingModel();
+            if (e.getType() != ObjectBBoxChangedEvent.OBJECT_BBOX_CHANGED || m == null)
+                return;
+            ObjectBBoxChangedEvent be = (ObjectBBoxChangedEvent) e;
+            IlvRect o = be.getOldBoundingBox(), n = be.getGraphicObject().boundingBox(null);
+            double dx = n.getCenterX() - o.getCenterX(), dy = n.getCenterY() - o.getCenterY();
+            for (Map.Entry<Object, IlvAnnealingLabelDescriptor> d : new ArrayList<Map.Entry<Object, IlvAnnealingLabelDescriptor>>(descriptors.entrySet())) {
+                Object r = d.getValue().getRelatedObject();
+                double f = r == be.getGraphicObject() ? 1 : r instanceof IlvLinkImage && (((IlvLinkImage) r).getFrom() == be.getGraphicObject()
+                        || ((IlvLinkImage) r).getTo() == be.getGraphicObject()) ? 0.5 : 0;
+                IlvRect b = m.boundingBox(d.getKey());
+                if (f != 0 && (dx != 0 || dy != 0))
+                    m.moveLabel(d.getKey(), (float) (b.x + f * dx), (float) (b.y + f * dy), false);
+            }
+        }
+    };
+
+    /** Listens to the attached manager while auto update is on. */
+    private void follow() {
+        if (manager == null)
+            return;
+        manager.removeManagerContentChangedListener(follower);
+        if (autoUpdate)
+            manager.addManagerContentChangedListener(follower);
+    }
 
     public void setLabelDescriptor(Object label, IlvAnnealingLabelDescriptor d) {
         if (d == null)
@@ -115,6 +161,9 @@ public class IlvAnnealingLabelLayout extends IlvLabelLayout {
     }
 
     public void detach() {
+        if (manager != null)
+            manager.removeManagerContentChangedListener(follower);
+        manager = null;
         super.detach();
         descriptors.clear();
     }
