@@ -24,7 +24,7 @@ public class TvHide extends ATvCmd
 			// A missing content skips both hiding and the selection refresh.
 			TvInternalCmdUtil.getTopoView(data).hide(vc);
 			// Hidden objects may have been selected, so the selection is refreshed after hiding.
-			TvInternalCmdUtil.selectionUpdated(data, false);
+			TvInternalCmdUtil.selectionUpdated(data, true);
 		}
 	}
 }
