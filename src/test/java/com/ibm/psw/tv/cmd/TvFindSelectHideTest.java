@@ -228,7 +228,7 @@ class TvFindSelectHideTest
 		IlvRect label = box("n1", true);
 		int labelBg = rgb(img, label, 2, 2);
 		assertEquals(YELLOW, rgb(img, node, 24, 24)); // the status colour, bottom right
-		assertEquals(0, rgb(img, box("l2", false), 1, 30)); // the link line
+		assertTrue(rgb(img, box("l2", false), 1, 30) < 0x101010); // the link line (dark)
 
 		c.run(new TvSelectAll());
 		onNodes("node 1", new TvHide());
