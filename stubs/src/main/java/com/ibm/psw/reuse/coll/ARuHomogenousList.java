@@ -34,11 +34,6 @@ public abstract class ARuHomogenousList extends AbstractList
         ivElemType = (elemType == null) ? Object.class : elemType;
     }
 
-    /** The element class given at construction. */
-    public final Class getElementType() {
-        return ivElemType;
-    }
-
     /** Whether the element may be added: non-null and of the element type. */
     protected boolean acceptElement(Object o) {
         return o != null && ivElemType.isInstance(o);

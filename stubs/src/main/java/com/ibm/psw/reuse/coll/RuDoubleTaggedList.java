@@ -17,10 +17,6 @@ public class RuDoubleTaggedList extends RuTaggedList {
 
     private transient HashMap ivBySecondary = new HashMap();
 
-    public RuDoubleTaggedList() {
-        super(IRuDoubleTagged.class);
-    }
-
     public RuDoubleTaggedList(Class elemType) {
         super(elemType);
     }
