@@ -22,11 +22,6 @@ public abstract class ARuEnum implements Serializable {
     /** The item list of the subclass (a shared singleton). */
     protected abstract LIST getDefinitonsSingleton();
 
-    /** The item list of this enumeration. */
-    public final LIST getDefinitions() {
-        return getDefinitonsSingleton();
-    }
-
     /** Code of the current item. */
     public short getValue() {
         return ivCode;
@@ -43,15 +38,6 @@ public abstract class ARuEnum implements Serializable {
             throw new IllegalArgumentException(getClass().getName() + ": no item with code " + code);
         }
         ivCode = code;
-    }
-
-    /** Makes the item with this name current; IllegalArgumentException if there is none. */
-    public void setValue(String name) {
-        ITEM item = getDefinitonsSingleton().byName(name);
-        if (item == null) {
-            throw new IllegalArgumentException(getClass().getName() + ": no item named " + name);
-        }
-        ivCode = item.getCode();
     }
 
     /** The name of the current item. */
@@ -85,23 +71,9 @@ public abstract class ARuEnum implements Serializable {
             return this;
         }
 
-        /** The items in the order added. */
-        public List getItems() {
-            return java.util.Collections.unmodifiableList(ivItems);
-        }
-
         public ITEM byCode(short code) {
             for (Object o : ivItems) {
                 if (((ITEM) o).getCode() == code) {
-                    return (ITEM) o;
-                }
-            }
-            return null;
-        }
-
-        public ITEM byName(String name) {
-            for (Object o : ivItems) {
-                if (((ITEM) o).getName().equals(name)) {
                     return (ITEM) o;
                 }
             }

@@ -50,11 +50,6 @@ public class RuPoint extends Point {
         return !isAbsolute();
     }
 
-    /** The SwingConstants zone of a logical point, -1 for an absolute one. */
-    public int getZone() {
-        return ivZone;
-    }
-
     /**
      * For a logical point, moves x, y to the top-left corner where an item of itemBounds' size
      * sits inside area at this point's zone. Does nothing for an absolute point.
