@@ -3,6 +3,4 @@
 package com.ibm.psw.reuse.ras;
 
 public interface IRuRASData extends IRuToString {
-  /** Human readable title of this statistics entry. */
-  String getTitle();
 }

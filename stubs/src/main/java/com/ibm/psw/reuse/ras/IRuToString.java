@@ -5,8 +5,6 @@ package com.ibm.psw.reuse.ras;
 public interface IRuToString {
   /** Default flags (what a plain toString() passes). */
   int TS_DEFAULT = 0x08000000;
-  /** Flag bit asking for a verbose dump (each element, not just counts). */
-  int TS_VERBOSE = 0x10000000;
 
   /** Text dump of this object; tsFlags picks the detail (-1 = everything). */
   String toString(int tsFlags);

@@ -28,16 +28,7 @@ public class RuCounters implements IRuRASData, Serializable {
 
   public void add(int idx, long amount) { ivValues.addAndGet(idx, amount); }
 
-  public long get(int idx) { return ivValues.get(idx); }
-
-  public int size() { return ivValues.length(); }
-
-  public String getLabel(int idx) { return ivLabels[idx]; }
-
   public String getTag() { return ivTag; }
-
-  @Override
-  public String getTitle() { return ivTitle; }
 
   /** "title[label=value, label=value]". */
   @Override

@@ -19,10 +19,6 @@ public class RuRASDataList implements IRuRASData, Serializable {
 
   public void clear() { ivItems.clear(); }
 
-  public int size() { return ivItems.size(); }
-
-  public IRuRASData get(int idx) { return ivItems.get(idx); }
-
   /** The first directly contained RuCounters with the tag, else null. */
   public RuCounters findCounters(String tag) {
     for (IRuRASData d : ivItems) {
@@ -32,9 +28,6 @@ public class RuRASDataList implements IRuRASData, Serializable {
     }
     return null;
   }
-
-  @Override
-  public String getTitle() { return ivTitle; }
 
   /** The title, then each entry on its own indented line (nested lists indented further). */
   @Override

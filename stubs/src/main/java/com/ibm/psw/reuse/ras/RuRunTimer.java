@@ -12,13 +12,12 @@ import java.io.Serializable;
 public class RuRunTimer implements IRuRASData, Serializable {
   private static final long serialVersionUID = 1L;
 
-  private final String ivTag;
   private final String ivTitle;
   private transient ThreadLocal<long[]> ivStart;  // nanoTime of this thread's start, or null
   private long ivCount, ivTotal, ivMin, ivMax;
 
+  /** tag is not kept: nothing asks a timer for it. */
   public RuRunTimer(String tag, String title) {
-    ivTag = tag;
     ivTitle = title;
   }
 
@@ -45,14 +44,6 @@ public class RuRunTimer implements IRuRASData, Serializable {
     }
     return ms;
   }
-
-  public synchronized long getCount() { return ivCount; }
-  public synchronized long getTotal() { return ivTotal; }
-
-  public String getTag() { return ivTag; }
-
-  @Override
-  public String getTitle() { return ivTitle; }
 
   /** "title[runs=n, total=ms, min=ms, max=ms, avg=ms]". */
   @Override
