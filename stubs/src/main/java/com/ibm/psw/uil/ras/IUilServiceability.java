@@ -37,10 +37,6 @@ public interface IUilServiceability {
       this.methodName = methodName;
     }
 
-    public int getLevel() { return level; }
-    public String getClassName() { return className; }
-    public String getMethodName() { return methodName; }
-
     @Override
     public String toString() { return className + "." + methodName + "(L" + level + ")"; }
   }

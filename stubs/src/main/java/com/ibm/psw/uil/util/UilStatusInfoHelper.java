@@ -142,16 +142,16 @@ public class UilStatusInfoHelper implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private final int ivStatus;
-    private final String ivName, ivAbbrev, ivIconURL, ivSmallIconURL;
+    private final String ivName, ivIconURL, ivSmallIconURL;
     private final Color ivBackground, ivForeground;
     private ImageIcon ivIcon, ivSmallIcon;   // ImageIcon is serializable (pixels are written)
     private transient boolean ivIconTried, ivSmallIconTried;
 
+    /** abbrev is not kept: nothing asks for it. */
     public UilStatusInfo(int status, String name, String abbrev, Color background, Color foreground,
         String iconURL, String smallIconURL) {
       ivStatus = status;
       ivName = name;
-      ivAbbrev = abbrev;
       ivBackground = background;
       ivForeground = foreground;
       ivIconURL = iconURL;
@@ -159,8 +159,6 @@ public class UilStatusInfoHelper implements Serializable {
     }
 
     public int getStatus() { return ivStatus; }
-    public String getName() { return ivName; }
-    public String getAbbreviation() { return ivAbbrev; }
     public Color getBackground() { return ivBackground; }
     public Color getForeground() { return ivForeground; }
     public String getIconURL() { return ivIconURL; }
