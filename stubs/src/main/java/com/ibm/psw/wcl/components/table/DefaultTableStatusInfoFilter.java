@@ -19,8 +19,6 @@ public class DefaultTableStatusInfoFilter implements Predicate, Serializable {
 
   public DefaultTableStatusInfoFilter() { }
 
-  public UilStatusInfoHelper getStatusInfoHelper() { return helper_; }
-
   public void setStatusInfoHelper(UilStatusInfoHelper helper) {
     helper_ = helper;
     chosen_.clear();
@@ -39,8 +37,6 @@ public class DefaultTableStatusInfoFilter implements Predicate, Serializable {
 
   /** Drops all choices (every row passes). */
   public void clearChoices() { chosen_.clear(); }
-
-  public boolean hasChoices() { return !chosen_.isEmpty(); }
 
   /** True if the cell value passes the filter. */
   public boolean test(Object cellValue) {

@@ -44,7 +44,6 @@ public class WTable extends WComponent {
 
   private final ScopedData model_;
   private final ScopedData columnModel_;
-  private final int features_;
   private final Listener listener_ = new Listener();
   /** Selected rows, in model space. */
   private final TreeSet selected_ = new TreeSet();
@@ -58,13 +57,12 @@ public class WTable extends WComponent {
    * @param model   the table model (kept in scope tmScope under tmID while disassembled; null
    *                scope = in place); the table listens to it
    * @param cm      the column model (likewise with cmScope, cmID)
-   * @param features feature bits
+   * @param features feature bits (not kept)
    */
   public WTable(TableModel model, String tmScope, String tmID, ITableColumnModel cm,
       String cmScope, String cmID, int features) {
     model_ = new ScopedData(model, tmScope, tmID);
     columnModel_ = new ScopedData(cm, cmScope, cmID);
-    features_ = features;
     model.addTableModelListener(listener_);
   }
 
@@ -77,8 +75,6 @@ public class WTable extends WComponent {
 
   /** The column model given to the constructor (null while parked in its scope). */
   public ITableColumnModel getColumnModel() { return (ITableColumnModel) columnModel_.getData(); }
-
-  public int getFeatures() { return features_; }
 
   private TableModel liveModel() {
     if (isDestroyed()) { throw new IllegalStateException("Table destroyed"); }
@@ -143,19 +139,10 @@ public class WTable extends WComponent {
     sortAscending_ = ascending;
   }
 
-  public void clearSort() { sortPosition_ = -1; }
-
-  /** The sort column position, -1 if unsorted. */
-  public int getSortColumn() { return sortPosition_; }
-
-  public boolean isSortAscending() { return sortAscending_; }
-
   // ----- selection ------------------------------------------------------------------------------
 
   /** Adds the row shown at viewRow to the selection. */
   public void selectRow(int viewRow) { selected_.add(Integer.valueOf(convertRowIndexToModel(viewRow))); }
-
-  public void deselectRow(int viewRow) { selected_.remove(Integer.valueOf(convertRowIndexToModel(viewRow))); }
 
   /** Replaces the selection by these model rows (rows that do not exist are ignored). */
   public void setSelectedModelRows(int[] modelRows) {
@@ -165,8 +152,6 @@ public class WTable extends WComponent {
       if (modelRows[i] >= 0 && modelRows[i] < n) { selected_.add(Integer.valueOf(modelRows[i])); }
     }
   }
-
-  public void clearSelection() { selected_.clear(); }
 
   /** The selected rows that are shown, as model rows, ascending. */
   public int[] getSelectedModelRows() {

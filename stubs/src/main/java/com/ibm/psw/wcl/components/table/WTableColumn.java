@@ -24,8 +24,6 @@ public class WTableColumn implements Serializable {
 
   public void setHeaderValue(Object value) { headerValue_ = value; }
 
-  public Object getIdentifier() { return identifier_; }
-
   public void setIdentifier(Object identifier) { identifier_ = identifier; }
 
   /** The row filter: a row is shown only if it accepts the row's value in this column. */
