@@ -15,7 +15,6 @@ import java.io.Serializable;
 public abstract class ImageViewportModel implements Serializable {
   private static final long serialVersionUID = 1L;
 
-  private final Object source_;
   private int renderedW_;
   private int renderedH_;
   /** World units per pixel. */
@@ -27,10 +26,8 @@ public abstract class ImageViewportModel implements Serializable {
   private double focalX_;
   private double focalY_;
 
-  /** @param source the content behind the model (may be null) */
-  public ImageViewportModel(Object source) { source_ = source; }
-
-  public Object getSource() { return source_; }
+  /** @param source the content behind the model (may be null; not kept) */
+  public ImageViewportModel(Object source) { }
 
   // ----- rendered size --------------------------------------------------------------
 
@@ -61,8 +58,6 @@ public abstract class ImageViewportModel implements Serializable {
     }
     zoom_ = Math.max(zoom, minZoom_);
   }
-
-  public double getMinZoom() { return minZoom_; }
 
   /**
    * Sets the lower bound of the zoom (0 = none); a current zoom below it is raised to it.

@@ -18,13 +18,11 @@ public class WImageViewer extends WComponent {
   public static final int WIMAGEVIEWER_TYPE = WComponent.getWComponentType();
 
   private final WImageViewport viewport_;
-  private final int features_;
   private final Vector userActions_ = new Vector();
 
-  /** @param viewport becomes this viewer's child; @param features feature bits (-1 = all) */
+  /** @param viewport becomes this viewer's child; @param features feature bits (-1 = all; not kept) */
   public WImageViewer(WImageViewport viewport, int features) {
     viewport_ = viewport;
-    features_ = features;
     add(viewport);
   }
 
@@ -34,13 +32,9 @@ public class WImageViewer extends WComponent {
 
   public WImageViewport getViewport() { return viewport_; }
 
-  public int getFeatures() { return features_; }
-
   // ----- user actions -------------------------------------------------------------------
 
   public void addUserAction(CommandInfo action) { userActions_.add(action); }
-
-  public void removeUserAction(CommandInfo action) { userActions_.remove(action); }
 
   public boolean hasUserActions() { return !userActions_.isEmpty(); }
 

@@ -1,6 +1,6 @@
 /* Stand-in for the outside web component framework com.ibm.psw.wcl (not available here):
    a viewport on an ImageViewportModel. It keeps the scoped model, its size (pushed into the model
-   as the rendered size), feature bits, mouse mode and menu callback. The caller (a page or test)
+   as the rendered size), mouse mode and menu callback. The caller (a page or test)
    drives it: renderView/renderOverview, click, requestMenu, chooseMenuItem, zoom and pan. */
 package com.ibm.psw.wcl.components.viewer;
 
@@ -27,23 +27,19 @@ public class WImageViewport extends WComponent {
   public static final byte MOUSE_MODE_CENTER = 1;
   /** Mouse mode: a click is sent to the model's select. */
   public static final byte MOUSE_MODE_SELECT = 2;
-  /** Feature bit: pop-up menu. */
-  public static final int FEATURE_POPUP_MENU = 0x10;
 
   private final ScopedImageViewportModel scopedModel_;
   private Dimension size_;
-  private final int features_;
   private byte mouseMode_ = MOUSE_MODE_NONE;
   private IMenuCallback menuCallback_;
 
   /**
    * @param model        the scoped model
    * @param viewportSize the pixel size of the view; it becomes the model's rendered size
-   * @param features     feature bits (0x10 = pop-up menu)
+   * @param features     feature bits (0x10 = pop-up menu; not kept)
    */
   public WImageViewport(ScopedImageViewportModel model, Dimension viewportSize, int features) {
     scopedModel_ = model;
-    features_ = features;
     setViewportSize(viewportSize);
   }
 
@@ -54,10 +50,6 @@ public class WImageViewport extends WComponent {
   /** The model itself (not its scoped holder); null while it is parked in its scope. */
   public ImageViewportModel getViewportModel() { return scopedModel_.getModel(); }
 
-  public ScopedImageViewportModel getScopedViewportModel() { return scopedModel_; }
-
-  public Dimension getViewportSize() { return new Dimension(size_); }
-
   /** Sets the viewport size and the model's rendered size. */
   public void setViewportSize(Dimension size) {
     size_ = new Dimension(size);
@@ -65,15 +57,7 @@ public class WImageViewport extends WComponent {
     if (m != null) { m.setRenderedSize(size_); }
   }
 
-  public int getFeatures() { return features_; }
-
-  public boolean hasFeature(int bit) { return (features_ & bit) != 0; }
-
-  public byte getMouseMode() { return mouseMode_; }
-
   public void setMouseMode(byte mode) { mouseMode_ = mode; }
-
-  public IMenuCallback getMenuCallback() { return menuCallback_; }
 
   public void setMenuCallback(IMenuCallback cb) { menuCallback_ = cb; }
 
