@@ -51,11 +51,6 @@ public abstract class AContext implements Serializable {
     com.ibm.psw.wcl.core.scope.ScopeUtil.setAttribute(this, PAGE_KEY + page.getID(), page, "s");
   }
 
-  /** Removes a page registration. */
-  public void unregisterPage(String pageID) {
-    com.ibm.psw.wcl.core.scope.ScopeUtil.removeAttribute(this, PAGE_KEY + pageID, "s");
-  }
-
   /**
    * The page with that ID registered for this user.
    * @throws PageException when no such page is registered (any more)

@@ -5,7 +5,5 @@ package com.ibm.psw.wcl.core;
 public class ReassembleException extends Exception {
   private static final long serialVersionUID = 1L;
 
-  public ReassembleException() { super(); }
-
   public ReassembleException(String message) { super(message); }
 }

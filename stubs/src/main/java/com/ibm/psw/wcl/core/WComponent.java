@@ -106,8 +106,6 @@ public class WComponent implements Serializable {
     if (l != null && !listeners_.contains(l)) { listeners_.add(l); }
   }
 
-  public void removeCommandListener(ICommandListener l) { listeners_.remove(l); }
-
   /** Delivers the event to every command listener, in the order they were added. */
   public void fireCommandEvent(CommandEvent e) {
     Object[] ls = listeners_.toArray();
