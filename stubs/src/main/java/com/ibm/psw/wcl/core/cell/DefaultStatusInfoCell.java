@@ -1,5 +1,5 @@
 /* Stand-in for the outside web component framework com.ibm.psw.wcl (not available here):
-   the cell prototype for status-info values; it holds the value it is given and renders nothing. */
+   the cell prototype for status-info values; it renders nothing. */
 package com.ibm.psw.wcl.core.cell;
 
 import java.io.Serializable;
@@ -7,11 +7,5 @@ import java.io.Serializable;
 public class DefaultStatusInfoCell implements Serializable {
   private static final long serialVersionUID = 1L;
 
-  private Object value_;
-
   public DefaultStatusInfoCell() { }
-
-  public Object getValue() { return value_; }
-
-  public void setValue(Object value) { value_ = value; }
 }

@@ -25,14 +25,10 @@ public class WButton extends WComponent {
     return componentType == WBUTTON_TYPE || super.isOfType(componentType);
   }
 
-  public String getValue() { return value_; }
-
-  public String getText() { return text_; }
-
   public void setText(String text) { text_ = text; }
 
   /**
-   * The user clicks the button: fires CommandEvent(this, getValue(), ctx) to the command
+   * The user clicks the button: fires CommandEvent(this, value, ctx) to the command
    * listeners. A disabled button does nothing and returns false.
    */
   public boolean click(TriggerContext ctx) {

@@ -19,10 +19,6 @@ public class WToggleButton extends WButton {
     return componentType == WTOGGLEBUTTON_TYPE || super.isOfType(componentType);
   }
 
-  public boolean isSelected() { return selected_; }
-
-  public void setSelected(boolean selected) { selected_ = selected; }
-
   public boolean click(TriggerContext ctx) {
     if (!isEnabled()) { return false; }
     selected_ = !selected_;

@@ -5,7 +5,5 @@ package com.ibm.psw.wcl.core.page;
 public class PageException extends Exception {
   private static final long serialVersionUID = 1L;
 
-  public PageException() { super(); }
-
   public PageException(String message) { super(message); }
 }

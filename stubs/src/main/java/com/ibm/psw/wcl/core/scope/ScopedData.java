@@ -32,10 +32,6 @@ public class ScopedData implements Serializable {
   /** The held object (null while it is parked in its scope). */
   public Object getData() { return data_; }
 
-  public String getScope() { return scope_; }
-
-  public String getID() { return id_; }
-
   public boolean isDisassembled() { return disassembled_; }
 
   public void disassemble(AContext ctx) {

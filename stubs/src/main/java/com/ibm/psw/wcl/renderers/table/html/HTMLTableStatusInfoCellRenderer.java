@@ -15,11 +15,7 @@ public class HTMLTableStatusInfoCellRenderer implements Serializable {
 
   public HTMLTableStatusInfoCellRenderer() { }
 
-  public Object getCell() { return cell_; }
-
   public void setCell(Object cell) { cell_ = cell; }
-
-  public RendererInfo getRendererInfo() { return info_; }
 
   public void setRendererInfo(RendererInfo info) { info_ = info; }
 }
