@@ -12,9 +12,6 @@ public class IlvGrapher extends IlvManager {
   private final Set<IlvGraphic> ivNodes = new LinkedHashSet<>();
   private final Set<IlvLinkImage> ivLinks = new LinkedHashSet<>();
 
-  public IlvGrapher() {
-  }
-
   /** Creates a grapher with the given number of (empty) layers. */
   public IlvGrapher(int layers) {
     super(layers);
@@ -50,38 +47,12 @@ public class IlvGrapher extends IlvManager {
     return ivNodes.contains(g);
   }
 
-  public boolean isLink(IlvGraphic g) {
-    return g instanceof IlvLinkImage && ivLinks.contains(g);
-  }
-
-  /** The nodes, in insertion order. */
-  public List<IlvGraphic> getNodesList() {
-    return new ArrayList<>(ivNodes);
-  }
-
-  /** The links, in insertion order. */
-  public List<IlvLinkImage> getLinksList() {
-    return new ArrayList<>(ivLinks);
-  }
-
   /** The links that start or end at the node. */
   public List<IlvLinkImage> getLinks(IlvGraphic node) {
     List<IlvLinkImage> res = new ArrayList<>();
     for (IlvLinkImage l : ivLinks) {
       if (l.getFrom() == node || l.getTo() == node) res.add(l);
     }
-    return res;
-  }
-
-  public List<IlvLinkImage> getLinksFrom(IlvGraphic node) {
-    List<IlvLinkImage> res = new ArrayList<>();
-    for (IlvLinkImage l : ivLinks) if (l.getFrom() == node) res.add(l);
-    return res;
-  }
-
-  public List<IlvLinkImage> getLinksTo(IlvGraphic node) {
-    List<IlvLinkImage> res = new ArrayList<>();
-    for (IlvLinkImage l : ivLinks) if (l.getTo() == node) res.add(l);
     return res;
   }
 }

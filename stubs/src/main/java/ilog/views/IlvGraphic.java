@@ -85,11 +85,6 @@ public abstract class IlvGraphic implements Serializable {
     ivVisible = visible;
   }
 
-  /** The manager that holds this graphic, or null. */
-  public IlvManager getGraphicBag() {
-    return ivBag;
-  }
-
   /** Default: graphics without colours ignore these. */
   public void setForeground(Color c) {
   }

@@ -26,10 +26,6 @@ public class IlvLinkImageSelection extends IlvSelection {
     ivHandlesShape = shape;
   }
 
-  public int getHandlesShape() {
-    return ivHandlesShape;
-  }
-
   @Override
   public IlvRect boundingBox(IlvTransformer t) {
     IlvRect r = getObject().boundingBox(t);

@@ -9,7 +9,6 @@ import ilog.views.event.ObjectInsertedEvent;
 import ilog.views.event.ObjectRemovedEvent;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,9 +28,6 @@ public class IlvManager {
   private final List<IlvManagerView> ivViews = new ArrayList<>();
   private IlvSelectionFactory ivSelectionFactory;
   private boolean ivAdjusting;
-
-  public IlvManager() {
-  }
 
   /** Creates a manager with the given number of (empty) layers. */
   public IlvManager(int layers) {
@@ -137,12 +133,6 @@ public class IlvManager {
     return new IlvGraphicVector(l == null ? new ArrayList<IlvGraphic>() : l.ivObjects);
   }
 
-  public int getCardinal() {
-    int n = 0;
-    for (IlvManagerLayer l : ivLayers) n += l.ivObjects.size();
-    return n;
-  }
-
   public boolean isManaged(IlvGraphic g) {
     return g != null && g.ivBag == this;
   }
@@ -199,22 +189,6 @@ public class IlvManager {
     fire(new ObjectBBoxChangedEvent(this, g, old));
   }
 
-  /** Resizes and moves the graphic so its bounding box becomes r (manager coordinates). */
-  public void reshapeObject(IlvGraphic g, IlvRect r, boolean redraw) {
-    IlvRect bb = g.boundingBox(null);
-    double sx = bb.width == 0 ? 1 : r.width / bb.width;
-    double sy = bb.height == 0 ? 1 : r.height / bb.height;
-    g.applyTransform(new IlvTransformer(sx, 0, 0, sy, r.x - sx * bb.x, r.y - sy * bb.y));
-    fire(new ObjectBBoxChangedEvent(this, g, bb));
-  }
-
-  /** Applies t to the graphic's geometry (manager coordinates). */
-  public void applyToObject(IlvGraphic g, IlvTransformer t, boolean redraw) {
-    IlvRect old = g.boundingBox(null);
-    g.applyTransform(t);
-    fire(new ObjectBBoxChangedEvent(this, g, old));
-  }
-
   /**
    * The topmost graphic hit by p, given in view coordinates of the view: layers from the highest
    * index down (only layers visible in the view), graphics from the last added to the first.
@@ -261,10 +235,6 @@ public class IlvManager {
     ivSelectionFactory = f;
   }
 
-  public IlvSelectionFactory getSelectionFactory() {
-    return ivSelectionFactory;
-  }
-
   /**
    * Selects or deselects the graphic. On selection the selection object is made at once (the
    * factory, or the graphic's makeSelection); this may select other graphics re-entrantly.
@@ -299,23 +269,10 @@ public class IlvManager {
     return new IlvGraphicVector(ivSelections.keySet());
   }
 
-  public int getSelectedObjectsCount() {
-    return ivSelections.size();
-  }
-
   // ---- views and redraw ---------------------------------------------------------------------
 
   void addView(IlvManagerView view) {
     if (!ivViews.contains(view)) ivViews.add(view);
-  }
-
-  public void removeView(IlvManagerView view) {
-    ivViews.remove(view);
-  }
-
-  /** The views showing this manager. */
-  public Collection<IlvManagerView> getViewsList() {
-    return new ArrayList<>(ivViews);
   }
 
   /** Redraws are done by the renderer on request; these only keep the bookkeeping. */
@@ -334,10 +291,6 @@ public class IlvManager {
 
   public void setContentsAdjusting(boolean adjusting) {
     ivAdjusting = adjusting;
-  }
-
-  public boolean isContentsAdjusting() {
-    return ivAdjusting;
   }
 
   // ---- events -------------------------------------------------------------------------------

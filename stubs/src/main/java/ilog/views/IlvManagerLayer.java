@@ -31,20 +31,12 @@ public class IlvManagerLayer {
     return ivIndex;
   }
 
-  public IlvManager getManager() {
-    return ivManager;
-  }
-
   public int getCardinal() {
     return ivObjects.size();
   }
 
   public void addVisibilityFilter(IlvLayerVisibilityFilter f) {
     if (f != null) ivFilters.add(f);
-  }
-
-  public void removeVisibilityFilter(IlvLayerVisibilityFilter f) {
-    ivFilters.remove(f);
   }
 
   /** True if the layer is shown in the view: the view's flag and every filter. */

@@ -76,18 +76,6 @@ public class IlvManagerView extends JComponent {
     addTransformer(new IlvTransformer(1, 0, 0, 1, dx, dy));
   }
 
-  /** Sets a transformer that shows the rectangle r (manager coordinates) in the whole view. */
-  public void fitTransformerToArea(IlvRect r) {
-    setTransformer(MapRect(r, getWidth(), getHeight(), ivKeepingAspectRatio));
-  }
-
-  /** Fits the whole content of the manager into the view, with a small margin. */
-  public void fitTransformerToContent() {
-    IlvRect bb = ivManager.computeBBox(null);
-    bb.expand(Math.max(1f, Math.max(bb.width, bb.height) * 0.02f));
-    fitTransformerToArea(bb);
-  }
-
   /**
    * The transformer mapping r (manager coordinates) onto (0, 0, w, h): a uniform scale and centring
    * when keeping the aspect ratio. Empty sizes give a scale of 1.
@@ -139,10 +127,6 @@ public class IlvManagerView extends JComponent {
     ivAntialiasing = on;
   }
 
-  public boolean isAntialiasing() {
-    return ivAntialiasing;
-  }
-
   public void setKeepingAspectRatio(boolean keep) {
     ivKeepingAspectRatio = keep;
   }
@@ -155,24 +139,12 @@ public class IlvManagerView extends JComponent {
     ivDoubleBuffering = on;
   }
 
-  public boolean isDoubleBuffering() {
-    return ivDoubleBuffering;
-  }
-
   public void setTripleBufferedLayerCount(int count) {
     ivTripleBufferedLayerCount = count;
   }
 
-  public int getTripleBufferedLayerCount() {
-    return ivTripleBufferedLayerCount;
-  }
-
   public void setRedrawMode(int mode) {
     ivRedrawMode = mode;
-  }
-
-  public int getRedrawMode() {
-    return ivRedrawMode;
   }
 
   // ---- area and drawing ---------------------------------------------------------------------

@@ -27,11 +27,6 @@ public class IlvPoint extends Point2D.Float {
     return (int) Math.floor(y);
   }
 
-  public void move(float x, float y) {
-    this.x = x;
-    this.y = y;
-  }
-
   @Override
   public String toString() {
     return "IlvPoint[x=" + x + ",y=" + y + "]";

@@ -3,11 +3,6 @@ package ilog.views;
 
 /** A graphic defined by a list of points (manager coordinates). */
 public interface IlvPolyPointsInterface {
-  int getPointsCardinal();
-
-  /** Point i in the coordinates of t (null = manager coordinates). */
-  IlvPoint getPointAt(int index, IlvTransformer t);
-
   /** Replaces all points (manager coordinates). */
   void setPoints(IlvPoint[] points);
 }

@@ -51,12 +51,6 @@ public class IlvRect extends Rectangle2D.Float {
     this.height = height;
   }
 
-  /** Moves the rectangle in place. */
-  public void translate(float dx, float dy) {
-    x += dx;
-    y += dy;
-  }
-
   /** True if the point lies inside or on the border. */
   public boolean contains(IlvPoint p) {
     return p.x >= x && p.x <= x + width && p.y >= y && p.y <= y + height;

@@ -109,20 +109,6 @@ public class IlvTransformer implements Serializable {
     p.y = (float) ((-x21 * x + x11 * y) / det);
   }
 
-  /** Inverse-transforms the rectangle in place. */
-  public void inverse(IlvRect r) {
-    IlvTransformer inv = getInverse();
-    if (inv != null) inv.apply(r);
-  }
-
-  /** The inverse transformer, or null if not invertible. */
-  public IlvTransformer getInverse() {
-    double det = x11 * x22 - x12 * x21;
-    if (det == 0) return null;
-    double i11 = x22 / det, i12 = -x12 / det, i21 = -x21 / det, i22 = x11 / det;
-    return new IlvTransformer(i11, i12, i21, i22, -(i11 * x0 + i12 * y0), -(i21 * x0 + i22 * y0));
-  }
-
   /** This := this followed by t (first this, then t). */
   public void compose(IlvTransformer t) {
     if (t == null) return;
@@ -133,12 +119,6 @@ public class IlvTransformer implements Serializable {
     double n0 = t.x11 * x0 + t.x12 * y0 + t.x0;
     double m0 = t.x21 * x0 + t.x22 * y0 + t.y0;
     setValues(n11, n12, n21, n22, n0, m0);
-  }
-
-  /** Adds a translation after the transformation. */
-  public void translate(double dx, double dy) {
-    x0 += dx;
-    y0 += dy;
   }
 
   /** The same transform as a java.awt.geom.AffineTransform. */

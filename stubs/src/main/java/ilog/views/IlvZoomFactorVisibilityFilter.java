@@ -12,14 +12,6 @@ public class IlvZoomFactorVisibilityFilter implements IlvLayerVisibilityFilter {
     ivMax = maxZoom;
   }
 
-  public double getMinZoom() {
-    return ivMin;
-  }
-
-  public double getMaxZoom() {
-    return ivMax;
-  }
-
   public boolean isVisible(IlvManagerLayer layer, IlvManagerView view) {
     double zoom = view.getTransformer().zoomFactor();
     return (ivMin == -1 || zoom >= ivMin) && (ivMax == -1 || zoom <= ivMax);
