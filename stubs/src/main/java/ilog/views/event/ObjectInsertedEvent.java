@@ -8,15 +8,8 @@ import ilog.views.IlvGraphic;
 public class ObjectInsertedEvent extends ManagerContentChangedEvent {
   private static final long serialVersionUID = 1L;
 
-  private final transient IlvGraphic ivGraphic;
-
+  /** graphic is not kept: nothing asks this event for it. */
   public ObjectInsertedEvent(Object manager, IlvGraphic graphic) {
     super(manager, OBJECT_ADDED);
-    ivGraphic = graphic;
-  }
-
-  /** The added graphic. */
-  public IlvGraphic getGraphicObject() {
-    return ivGraphic;
   }
 }

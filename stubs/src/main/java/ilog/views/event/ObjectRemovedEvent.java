@@ -9,21 +9,14 @@ public class ObjectRemovedEvent extends ManagerContentChangedEvent {
   private static final long serialVersionUID = 1L;
 
   private final transient IlvGraphic ivGraphic;
-  private final int ivLayer;
-
+  /** layer is not kept: nothing asks this event for it. */
   public ObjectRemovedEvent(Object manager, IlvGraphic graphic, int layer) {
     super(manager, OBJECT_REMOVED);
     ivGraphic = graphic;
-    ivLayer = layer;
   }
 
   /** The removed graphic. */
   public IlvGraphic getGraphicObject() {
     return ivGraphic;
-  }
-
-  /** The layer it was in. */
-  public int getLayer() {
-    return ivLayer;
   }
 }
