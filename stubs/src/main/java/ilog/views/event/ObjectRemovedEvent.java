@@ -9,6 +9,7 @@ public class ObjectRemovedEvent extends ManagerContentChangedEvent {
   private static final long serialVersionUID = 1L;
 
   private final transient IlvGraphic ivGraphic;
+
   /** layer is not kept: nothing asks this event for it. */
   public ObjectRemovedEvent(Object manager, IlvGraphic graphic, int layer) {
     super(manager, OBJECT_REMOVED);

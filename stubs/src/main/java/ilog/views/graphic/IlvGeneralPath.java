@@ -30,10 +30,6 @@ public class IlvGeneralPath extends IlvGraphic {
     ivPointEditionAllowed = allowed;
   }
 
-  public boolean isPointEditionAllowed() {
-    return ivPointEditionAllowed;
-  }
-
   /** The current shape (manager coordinates, or as transformed by applyTransform). */
   public Shape getShape() {
     return ivPath;

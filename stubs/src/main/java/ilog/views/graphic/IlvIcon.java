@@ -31,10 +31,6 @@ public class IlvIcon extends IlvGraphic {
     }
   }
 
-  public Image getImage() {
-    return ivImage;
-  }
-
   public IlvRect boundingBox(IlvTransformer t) {
     IlvRect r = new IlvRect(ivBounds);
     if (t != null) t.apply(r);

@@ -33,10 +33,6 @@ public class IlvPolyline extends IlvGraphic implements IlvPolyPointsInterface {
     ivPoints = copy;
   }
 
-  public int getPointsCardinal() {
-    return ivPoints.length;
-  }
-
   public IlvPoint getPointAt(int index, IlvTransformer t) {
     IlvPoint p = new IlvPoint(ivPoints[index]);
     if (t != null) t.apply(p);
@@ -54,25 +50,13 @@ public class IlvPolyline extends IlvGraphic implements IlvPolyPointsInterface {
     ivForeground = c;
   }
 
-  public Color getForeground() {
-    return ivForeground;
-  }
-
   public void setLineWidth(float width) {
     ivLineWidth = width;
-  }
-
-  public float getLineWidth() {
-    return ivLineWidth;
   }
 
   /** Dash pattern in manager units; null or empty = solid. */
   public void setLineStyle(float[] dash) {
     ivLineStyle = dash == null ? null : dash.clone();
-  }
-
-  public float[] getLineStyle() {
-    return ivLineStyle == null ? null : ivLineStyle.clone();
   }
 
   public IlvRect boundingBox(IlvTransformer t) {

@@ -42,19 +42,6 @@ public class IlvPolylineLinkImage extends IlvLinkImage implements IlvPolyPointsI
     return res;
   }
 
-  /** The bends in manager coordinates (fresh array). */
-  public IlvPoint[] getIntermediateLinkPoints() {
-    return getBendPoints();
-  }
-
-  /** Replaces the bends (manager coordinates); null removes them all. */
-  public void setIntermediateLinkPoints(IlvPoint[] bends) {
-    ivBends.clear();
-    if (bends != null) {
-      for (IlvPoint p : bends) ivBends.add(new IlvPoint(p));
-    }
-  }
-
   /** Replaces all points: the first and last are the ends (computed from the nodes), the rest bends. */
   public void setPoints(IlvPoint[] points) {
     ivBends.clear();
@@ -83,21 +70,8 @@ public class IlvPolylineLinkImage extends IlvLinkImage implements IlvPolyPointsI
     if (i >= 0 && i < ivBends.size()) ivBends.remove(i);
   }
 
-  /** Moves point 'index' if it is a bend; (x, y) in t's space. */
-  public void movePoint(int index, float x, float y, IlvTransformer t) {
-    int i = index - 1;
-    if (i < 0 || i >= ivBends.size()) return;
-    IlvPoint p = new IlvPoint(x, y);
-    if (t != null) t.inverse(p);
-    ivBends.set(i, p);
-  }
-
   public void setForeground(Color c) {
     ivForeground = c;
-  }
-
-  public Color getForeground() {
-    return ivForeground;
   }
 
   public void setLineWidth(float width) {
@@ -117,10 +91,6 @@ public class IlvPolylineLinkImage extends IlvLinkImage implements IlvPolyPointsI
   /** Dash pattern in manager units; null or empty = solid. */
   public void setLineStyle(float[] dash) {
     ivLineStyle = dash == null ? null : dash.clone();
-  }
-
-  public float[] getLineStyle() {
-    return ivLineStyle == null ? null : ivLineStyle.clone();
   }
 
   /** Translates or scales the bends; the ends follow the nodes. */

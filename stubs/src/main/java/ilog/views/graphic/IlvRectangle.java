@@ -27,32 +27,16 @@ public class IlvRectangle extends IlvGraphic {
     ivFillOn = fill;
   }
 
-  public boolean isFillOn() {
-    return ivFillOn;
-  }
-
   public void setStrokeOn(boolean stroke) {
     ivStrokeOn = stroke;
-  }
-
-  public boolean isStrokeOn() {
-    return ivStrokeOn;
   }
 
   public void setForeground(Color c) {
     ivForeground = c;
   }
 
-  public Color getForeground() {
-    return ivForeground;
-  }
-
   public void setBackground(Color c) {
     ivBackground = c;
-  }
-
-  public Color getBackground() {
-    return ivBackground;
   }
 
   /** A copy of drawrect transformed by t. */

@@ -57,9 +57,7 @@ public class IlvText extends IlvGraphic {
   }
 
   public void setLabel(String label) { ivLabel = label; }
-  public String getLabel() { return ivLabel; }
   public void setFont(Font f) { if (f != null) ivFont = f; }
-  public Font getFont() { return ivFont; }
   public void setForeground(Color c) { ivForeground = c; }
   public Color getForeground() { return ivForeground; }
   /** Sets the fill paint to this colour. */
@@ -69,23 +67,14 @@ public class IlvText extends IlvGraphic {
   public boolean isFillOn() { return ivFillOn; }
   public void setFillOn(boolean on) { ivFillOn = on; }
   public void setStrokeOn(boolean on) { ivStrokeOn = on; }
-  public boolean isStrokeOn() { return ivStrokeOn; }
   public void setStrokeColor(Color c) { ivStrokeColor = c; }
-  public Color getStrokeColor() { return ivStrokeColor; }
   public void setAntialiasing(boolean on) { ivAntialiasing = on; }
-  public boolean isAntialiasing() { return ivAntialiasing; }
   public void setAlignment(int alignment) { ivAlignment = alignment; }
-  public int getAlignment() { return ivAlignment; }
   public void setWrappingMode(short mode) { ivWrappingMode = mode; }
-  public short getWrappingMode() { return ivWrappingMode; }
   public void setWrappingWidth(float w) { ivWrappingWidth = w; }
-  public float getWrappingWidth() { return ivWrappingWidth; }
   public void setWrappingHeight(float h) { ivWrappingHeight = h; }
-  public float getWrappingHeight() { return ivWrappingHeight; }
   public float getLeftMargin() { return ivLeftMargin; }
-  public float getRightMargin() { return ivRightMargin; }
   public float getTopMargin() { return ivTopMargin; }
-  public float getBottomMargin() { return ivBottomMargin; }
   public void setLeftMargin(float m) { ivLeftMargin = m; }
   public void setRightMargin(float m) { ivRightMargin = m; }
   public void setTopMargin(float m) { ivTopMargin = m; }
