@@ -43,11 +43,6 @@ public class IlvHalfZoomingGraphic extends IlvGraphic {
     return new IlvGraphicVector(Collections.singletonList(ivObject));
   }
 
-  /** The wrapped graphic. */
-  public IlvGraphic getObject() {
-    return ivObject;
-  }
-
   /** The point (manager coordinates) about which the size is adjusted. */
   private IlvPoint anchorPoint() {
     IlvRect b = (ivReference != null ? ivReference : ivObject).boundingBox(null);
