@@ -33,19 +33,11 @@ public class IlvCircularLayout extends IlvGraphLayout {
             clusters.put(node, id);
     }
 
-    public IlvClusterId getClusterId(Object node) {
-        return clusters.get(node);
-    }
-
     public void setStarCenter(Object node, boolean centre) {
         if (centre)
             centres.put(node, Boolean.TRUE);
         else
             centres.remove(node);
-    }
-
-    public boolean isStarCenter(Object node) {
-        return centres.containsKey(node);
     }
 
     public void detach() {
