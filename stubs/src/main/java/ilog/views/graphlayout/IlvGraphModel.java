@@ -22,7 +22,4 @@ public abstract class IlvGraphModel {
 
     /** Moves the node so that the top-left of its bounding box is at (x, y). */
     public abstract void moveNode(Object node, float x, float y, boolean redraw);
-
-    /** Repaints the views showing the graph. */
-    public abstract void reDraw();
 }

@@ -87,6 +87,7 @@ public class IlvGrapherAdapter extends IlvGraphModel {
         grapher.moveObject((IlvGraphic) node, x, y, redraw);
     }
 
+    /** Repaints the views showing the graph. */
     public void reDraw() {
         grapher.reDrawViews();
     }
