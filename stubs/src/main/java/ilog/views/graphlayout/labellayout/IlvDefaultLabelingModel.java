@@ -29,10 +29,6 @@ public class IlvDefaultLabelingModel extends IlvLabelingModel {
             labels.remove(obj);
     }
 
-    public boolean isLabel(Object obj) {
-        return labels.containsKey(obj);
-    }
-
     /** Parameters are not written into the graphics here; nothing to do. */
     public void saveParametersToNamedProperties(IlvLabelLayout layout, boolean withDefaults) {
     }

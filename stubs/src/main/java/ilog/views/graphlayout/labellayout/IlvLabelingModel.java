@@ -24,6 +24,4 @@ public abstract class IlvLabelingModel {
     public abstract void moveLabel(Object label, float x, float y, boolean redraw);
 
     public abstract boolean isVisible(Object obj);
-
-    public abstract void reDraw();
 }
