@@ -149,10 +149,6 @@ public class IlvAnnealingLabelLayout extends IlvLabelLayout {
         }
     }
 
-    public IlvAnnealingLabelDescriptor getLabelDescriptor(Object label) {
-        return descriptors.get(label);
-    }
-
     /** Forgets the label: no descriptor, no label status (unknown labels are ignored). */
     public void cleanLabel(IlvLabelingModel m, Object label) {
         descriptors.remove(label);
