@@ -2,6 +2,7 @@
    candidate spot beside its object that overlaps least with other labels, nodes and links. */
 package ilog.views.graphlayout.labellayout.annealing;
 
+import ilog.views.IlvGraphic;
 import ilog.views.IlvLinkImage;
 import ilog.views.IlvManager;
 import ilog.views.IlvPoint;
@@ -57,19 +58,30 @@ public class IlvAnnealingLabelLayout extends IlvLabelLayout {
             IlvLabelingModel m = getLabelingModel();
             if (e.getType() != ObjectBBoxChangedEvent.OBJECT_BBOX_CHANGED || m == null)
                 return;
-            ObjectBBoxChangedEvent be = (ObjectBBoxChangedEvent) e;
-            IlvRect o = be.getOldBoundingBox(), n = be.getGraphicObject().boundingBox(null);
+            IlvGraphic g = ((ObjectBBoxChangedEvent) e).getGraphicObject();
+            IlvRect o = ((ObjectBBoxChangedEvent) e).getOldBoundingBox(), n = g.boundingBox(null);
             double dx = n.getCenterX() - o.getCenterX(), dy = n.getCenterY() - o.getCenterY();
-            for (Map.Entry<Object, IlvAnnealingLabelDescriptor> d : new ArrayList<Map.Entry<Object, IlvAnnealingLabelDescriptor>>(descriptors.entrySet())) {
-                Object r = d.getValue().getRelatedObject();
-                double f = r == be.getGraphicObject() ? 1 : r instanceof IlvLinkImage && (((IlvLinkImage) r).getFrom() == be.getGraphicObject()
-                        || ((IlvLinkImage) r).getTo() == be.getGraphicObject()) ? 0.5 : 0;
-                IlvRect b = m.boundingBox(d.getKey());
-                if (f != 0 && (dx != 0 || dy != 0))
+            if (dx == 0 && dy == 0)
+                return;
+            // moving a label fires again, for the label, which no descriptor relates to: the map is not changed
+            for (Map.Entry<Object, IlvAnnealingLabelDescriptor> d : descriptors.entrySet()) {
+                double f = share(d.getValue().getRelatedObject(), g);
+                if (f != 0) {
+                    IlvRect b = m.boundingBox(d.getKey());
                     m.moveLabel(d.getKey(), (float) (b.x + f * dx), (float) (b.y + f * dy), false);
+                }
             }
         }
     };
+
+    /** How much of a move of g a label of the related object follows: all of its own, half of an end node's. */
+    private static double share(Object related, IlvGraphic g) {
+        if (related == g)
+            return 1;
+        if (related instanceof IlvLinkImage && (((IlvLinkImage) related).getFrom() == g || ((IlvLinkImage) related).getTo() == g))
+            return 0.5;
+        return 0;
+    }
 
     /** Listens to the attached manager while auto update is on. */
     private void follow() {
