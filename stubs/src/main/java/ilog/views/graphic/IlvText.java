@@ -219,6 +219,9 @@ public class IlvText extends IlvGraphic {
       }
       g.clip(local);
       g.setFont(ivFont);
+      // Draw with the metrics the box is measured with (FRC), so the text fits its box.
+      g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+      g.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
       g.setColor(ivForeground == null ? Color.black : ivForeground);
       LineMetrics lm = ivFont.getLineMetrics("Xg", FRC);
       float lh = lineHeight();
