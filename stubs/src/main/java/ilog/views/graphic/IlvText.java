@@ -200,7 +200,6 @@ public class IlvText extends IlvGraphic {
     Graphics2D g = (Graphics2D) dst.create();
     try {
       if (ivAntialiasing) {
-        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
       }
       AffineTransform at = g.getTransform();
