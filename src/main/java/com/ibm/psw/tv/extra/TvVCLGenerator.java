@@ -59,9 +59,8 @@ public class TvVCLGenerator {
 			int maxNumOfNodes, String namePrefix) {
 		TvViewerContent vcl = new TvViewerContent();
 		Date ts = new Date();
-		// The node count ranges from min up to max minus one; max equal to min makes the modulo
-		// divide by zero.
-		int numOfNodes = getRandomInt(maxNumOfNodes - minNumOfNodes) + minNumOfNodes;
+		// The node count ranges from min up to max, both included.
+		int numOfNodes = getRandomInt(maxNumOfNodes - minNumOfNodes + 1) + minNumOfNodes;
 		int numOfConns, numOfLinks;
 		String pfx = namePrefix + "Node";
 		
@@ -215,10 +214,9 @@ public class TvVCLGenerator {
 
 
 	/**
-	 * Returns 0 to maxValue minus 1; maxValue must be positive, and values above 10000 can never
-	 * be reached.
+	 * Returns 0 to maxValue minus 1; maxValue must be positive.
 	 */
 	private static int getRandomInt(int maxValue){
-        return (int) ((Math.random()*10000)%maxValue);
+        return (int) (Math.random()*maxValue);
     } // end of getRandomInt
 }

@@ -86,13 +86,16 @@ class TvExtraJobsTest
 	void randomContentAndItsStatusTexts()
 	{
 		TvTestChain tc = new TvTestChain();
-		for (int n = 0; n < 20; n++)
+		int most = 0;
+		for (int n = 0; n < 100; n++)
 		{
 			TvViewerContent vc = TvVCLGenerator.random(tc.gs.getStatusList(), tc.gs.getResTypeList(), 2, 5);
 			assertTrue(vc.getNodeCount() >= 2 && vc.getNodeCount() <= 5, "nodes " + vc.getNodeCount());
 			assertEquals(vc.getNodeCount(), vc.getLinkCount() + vc.getConnectionCount());
 			assertResolves(vc);
+			most = Math.max(most, vc.getNodeCount());
 		}
+		assertEquals(5, most, "the maximum node count is reachable");
 		assertEquals(4, TvVCLGenerator.random(tc.gs.getStatusList(), tc.gs.getResTypeList(), 4, 4).getNodeCount());
 
 		TvViewerContent vc = TvVCLGenerator.random(tc.gs.getStatusList(), tc.gs.getResTypeList(), 3, 3, "x");
