@@ -349,8 +349,8 @@ implements IRuSeqNumber, ITvDataModelListener
 
         RowList rows = getRowsOfROList(e.getROs());
         // One update event covers the span from the lowest to the highest changed row, including
-        // unchanged rows in between; only column 0 is named.
-        fireTableChanged(vic, new TableModelEvent(this,rows.getMinRow(),rows.getMaxRow(),0,TableModelEvent.UPDATE));
+        // unchanged rows in between, in all columns.
+        fireTableChanged(vic, new TableModelEvent(this,rows.getMinRow(),rows.getMaxRow(),TableModelEvent.ALL_COLUMNS,TableModelEvent.UPDATE));
 
         if (tracing) vic.getServiceability().exit(SC_UPD, rows);
     }

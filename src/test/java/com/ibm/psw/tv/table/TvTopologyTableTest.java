@@ -34,6 +34,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import javax.swing.event.TableModelEvent;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -173,12 +175,17 @@ class TvTopologyTableTest
 		assertEquals(List.of("Node 0", "Node 1", "Node 2", "Link 1", "Link 2", "Conn 0", "Node 5", "Link 3"), names());
 		assertEquals("Node 5", table.getValueAt(7, TO));
 
-		// update a model instance in place
+		// update a model instance in place: its row changes in every column
+		List<TableModelEvent> events = new ArrayList<>();
+		tm.addTableModelListener(events::add);
 		res("r1").setStatus(3, new Date());
 		TvViewerContent upd = new TvViewerContent();
 		upd.add(res("r1"));
 		assertEquals(0, run(upd, new TvDataObjectsUpdated()));
 		assertEquals(Arrays.asList(3, 3, 2, 2, 1, null, 2, 3), statuses(STAT));
+		TableModelEvent e = events.get(events.size() - 1);
+		assertEquals(List.of(TableModelEvent.UPDATE, 1, 1, TableModelEvent.ALL_COLUMNS),
+				List.of(e.getType(), e.getFirstRow(), e.getLastRow(), e.getColumn()));
 
 		// remove twice: the second removal finds its rows after the first moved them
 		TvViewerContent rem = new TvViewerContent();
