@@ -320,9 +320,10 @@ public class TvLinkImpl extends IlvPolylineLinkImage implements
 	}
 
 	private BasicStroke getLinkStroke(IlvTransformer t) {
-		// The stroke is built once from the first transformer seen, so later zoom changes do not
-		// alter its width.
-		if (ivLinkStroke == null) {
+		// The stroke is built again whenever the zoom differs from the last draw, so its width
+		// follows the zoom.
+		if (ivLinkStroke == null || ivLastZoom != t.zoomFactor()) {
+			ivLastZoom = t.zoomFactor();
 			ivLinkStroke = new BasicStroke(getLineWidth(t) + HIGHLIGHT_SIZE);
 		}
 		return ivLinkStroke;

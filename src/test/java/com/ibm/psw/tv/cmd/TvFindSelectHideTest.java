@@ -195,6 +195,24 @@ class TvFindSelectHideTest
 	}
 
 	@Test
+	void selectedLinkHighlightFollowsTheZoom()
+	{
+		c.run(new TvCmdSequence().add(new TvDataFind(null, new TvDataFindByNameCriteria("Link 2"), null)).add(new TvSelectByVC()));
+		for (int z : new int[] {1, 4, 1})
+		{
+			c.run(new TvCmdSequence().add(new TvZoomTo(z)).add(new TvSelectionGetIntoVC()).add(new TvCenterOnVC()));
+			BufferedImage img = c.render();
+			IlvRect r = box("l2", false);
+			int drawn = 0;
+			for (int x = (int) r.x - 20; x < r.x + r.width + 20; x++)
+			{
+				drawn += (img.getRGB(x, (int) (r.y + r.height / 2)) & 0xffffff) == 0xffffff ? 0 : 1;
+			}
+			assertEquals(z + 6, drawn, "zoom " + z); // the line's width at this zoom plus the highlight
+		}
+	}
+
+	@Test
 	void selectByClick()
 	{
 		int labelBg = rgb(c.render(), box("n1", true), 2, 2);
