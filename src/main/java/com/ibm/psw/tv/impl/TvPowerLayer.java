@@ -400,12 +400,15 @@ import javax.swing.SwingConstants;
   }
   
     /**
-   * Only invalidates the layout, so that it is performed again at the
+   * Refreshes the label of the text from its RO and invalidates the layout,
+   * so that the new text is placed in its zone with its new size at the
    * next draw.
    * @param ro
    * @param mv
    */
   public void updateText(TvRenderingObject ro, IlvManagerView mv) {
+    GraphicInstance gi = (GraphicInstance)ivTextMap.get(ro.getSecondaryTag());
+    if (gi != null) ((TvLabel)gi.ivGraphic).refresh();
     invalidateLayout();
   }
   

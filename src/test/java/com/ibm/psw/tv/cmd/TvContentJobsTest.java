@@ -250,12 +250,16 @@ class TvContentJobsTest
 		TvRes ra = vc.getResList().findRes("ra");
 		ra.setStatus(2, new Date());
 		ra.setName("Alpha node, renamed");
+		((TvText) vc.getTextList().find("t1")).setName("Free text, renamed");
+		((TvText) vc.getTextList().find("t2")).setName("Corner text, renamed");
 		seq(c, new TvSeqSetVC(vc), new TvDataObjectsUpdated());
 		BufferedImage v = c.render();
 		assertEquals(0, count(v, CRIT, 0, 0, 400, 300), "old status colour gone");
 		assertTrue(count(v, WARN, 56, 56, 72, 72) > 50, "new status icon");
 		assertTrue(count(v, WARN, 0, 0, 400, 38) > 2 * labelBefore, "label in the new status colour, with the longer name");
 		assertEquals(NODE_IMG.getRGB(), v.getRGB(44, 44));
+		assertTrue(count(v, TEXT, 0, 240, 400, 266) > 2 * count(before, TEXT, 0, 240, 400, 266), "free text renamed");
+		assertTrue(count(v, TEXT, 0, 270, 400, 300) > 2 * count(before, TEXT, 0, 270, 400, 300), "fixed text renamed in its corner");
 	}
 
 	@Test
