@@ -349,8 +349,8 @@ implements IRuSeqNumber, ITvDataModelListener
 
         RowList rows = getRowsOfROList(e.getROs());
         // One update event covers the span from the lowest to the highest changed row, including
-        // unchanged rows in between, in all columns.
-        fireTableChanged(vic, new TableModelEvent(this,rows.getMinRow(),rows.getMaxRow(),TableModelEvent.ALL_COLUMNS,TableModelEvent.UPDATE));
+        // unchanged rows in between, in all columns; none is sent when no changed object has a row.
+        if (!rows.isEmpty()) fireTableChanged(vic, new TableModelEvent(this,rows.getMinRow(),rows.getMaxRow(),TableModelEvent.ALL_COLUMNS,TableModelEvent.UPDATE));
 
         if (tracing) vic.getServiceability().exit(SC_UPD, rows);
     }
@@ -367,20 +367,18 @@ implements IRuSeqNumber, ITvDataModelListener
         // the same object.
         Collections.sort(rows);
 
-        // go backwards deleting the given rows
+        // go backwards deleting the given rows, with a Delete event for each row as it goes, so
+        // rows kept between two removed ones are never reported as deleted
         ListIterator li = rows.listIterator(rows.size());
         while (li.hasPrevious()) {
             Integer row = (Integer) li.previous();
             // The int overload removes by position, not by the Integer value.
             roByRow_.remove(row.intValue());
+            fireTableChanged(vic,new TableModelEvent(this,row.intValue(),row.intValue(),TableModelEvent.ALL_COLUMNS,TableModelEvent.DELETE));
         }
 
         // Rebuild the ROs-by-row map
         rebuildRowOfRO();
-
-        // A single Delete event is sent for the complete row range
-        // (from min to max row).
-        fireTableChanged(vic,new TableModelEvent(this,rows.getMinRow(),rows.getMaxRow(),TableModelEvent.ALL_COLUMNS,TableModelEvent.DELETE));
 
         if (tracing) vic.getServiceability().exit(SC_REM, rows);
     }

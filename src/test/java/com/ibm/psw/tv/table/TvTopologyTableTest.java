@@ -186,13 +186,22 @@ class TvTopologyTableTest
 		TableModelEvent e = events.get(events.size() - 1);
 		assertEquals(List.of(TableModelEvent.UPDATE, 1, 1, TableModelEvent.ALL_COLUMNS),
 				List.of(e.getType(), e.getFirstRow(), e.getLastRow(), e.getColumn()));
+		// an update of an object without a row (the hidden node) sends no event
+		events.clear();
+		upd = new TvViewerContent();
+		upd.add(res("r3"));
+		assertEquals(0, run(upd, new TvDataObjectsUpdated()));
+		assertEquals(List.of(), events.stream().map(d -> List.of(d.getType(), d.getFirstRow(), d.getLastRow())).toList());
 
-		// remove twice: the second removal finds its rows after the first moved them
+		// remove twice: the second removal finds its rows after the first moved them; rows 3 and 0
+		// go, each with its own event, so rows 1 and 2 between them are not reported as deleted
 		TvViewerContent rem = new TvViewerContent();
 		rem.add(l1);
 		rem.add(n0);
 		assertEquals(0, run(rem, new TvDataRemoveFrom()));
 		assertEquals(List.of("Node 1", "Node 2", "Link 2", "Conn 0", "Node 5", "Link 3"), names());
+		assertEquals(List.of(List.of(TableModelEvent.DELETE, 3, 3), List.of(TableModelEvent.DELETE, 0, 0)),
+				events.stream().map(d -> List.of(d.getType(), d.getFirstRow(), d.getLastRow())).toList());
 		rem = new TvViewerContent();
 		rem.add(c0);
 		assertEquals(0, run(rem, new TvDataRemoveFrom()));
