@@ -360,14 +360,23 @@ class TvContentJobsTest
 					return m.getReturnType() == boolean.class ? Boolean.FALSE : null;
 				}));
 		TvViewerContent vc = content();
-		node(vc, "y", "rt.none", 2, 130, 200);
+		TvNode y = node(vc, "y", "rt.none", 2, 130, 200);
 		TvNode x = new TvNode("x", "r.none");
 		x.setPosition(new RuPoint(280, 200));
 		vc.add(x);
-		c.load(vc);
+		TvRes rly = new TvRes("rly", "Link y", "rt.none", 1, new Date());
+		vc.add(rly);
+		vc.add(new TvLink("ly", rly, vc.getNodeList().findNode("c"), y));
+		assertEquals(0, c.load(vc).getRC());
+		// refreshed, the node and link of the unknown type keep their placeholder type
+		TvViewerContent upd = new TvViewerContent();
+		upd.add(y);
+		upd.add(vc.getLinkList().findLink("ly"));
+		assertEquals(0, seq(c, new TvSeqSetVC(upd), new TvDataObjectsUpdated()).getRC());
 		BufferedImage v = c.render();
 		assertNodeAAndLinks(v, true);
 		assertEquals(MISSING.getRGB(), v.getRGB(134, 204), "y: placeholder of the unknown type");
+		assertTrue(dark(v, 80, 210, 125, 222) > 20, "ly: line of the unknown type");
 		assertEquals(NODE_IMG.getRGB(), v.getRGB(284, 204), "x: placeholder resource of the first type");
 		assertEquals("??? r.none ???", ros(c, vc).findRO("x").getName());
 		assertTrue(ffdc.stream().anyMatch(s -> s.contains("TV0100E") && s.contains("r.none")), ffdc.toString());

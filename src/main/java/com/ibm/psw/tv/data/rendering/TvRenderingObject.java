@@ -205,11 +205,12 @@ public final class TvRenderingObject implements
     return ivResTypeTag;
   }
   /**
-   * Looked up on every call, not cached, so the result follows the current resource type list and
-   * may be null for an unknown tag.
+   * Looked up on every call, not cached, so the result follows the current resource type list; an
+   * unknown tag gives the placeholder type built for it, and an object without a type gives null.
    */
   public final TvResType getResType(TvGlobalSupport gs) {
-    return gs.getResTypeList().findResType(getResTypeRefTag());
+    TvResType rt = gs.getResTypeList().findResType(getResTypeRefTag());
+    return (rt == null) ? ivPlaceholderResType : rt;
   }
   public final double getResTypeImageThreshold() {
     return ivResTypeImageThreshold;
@@ -361,6 +362,7 @@ public final class TvRenderingObject implements
     else {
       // The tag is stored before the lookup, because getResType finds the type by this cached tag.
       ivResTypeTag = rtTag;
+      ivPlaceholderResType = null;
       rt = getResType(gs);
       if (rt == null) {
         if (vic.isServiceabilityAvailable()) {
@@ -373,7 +375,7 @@ public final class TvRenderingObject implements
         String nlsKey = badData(rtTag);
         // An unknown resource type becomes a placeholder whose NLS keys are all "??? tag ???", so
         // the bad tag shows up in the rendered text.
-        rt = new TvResType(rtTag, nlsKey, nlsKey, nlsKey, nlsKey);
+        rt = ivPlaceholderResType = new TvResType(rtTag, nlsKey, nlsKey, nlsKey, nlsKey);
       }
       setCachedImages(rt, gs);
       ivResTypeImageThreshold = rt.getImageThreshold();
@@ -530,6 +532,10 @@ public final class TvRenderingObject implements
    * Tag of the resource type of this rendering object's cached resource information.
    */
   private String ivResTypeTag = "-?-";
+  /**
+   * Placeholder resource type built for a tag that is not in the global list, else null.
+   */
+  private TvResType ivPlaceholderResType;
   /**
    * Secondary tag of this rendering object.  This tag provides a way to
    * distinguish (and put in a distinguished collection) a rendering object
