@@ -191,13 +191,11 @@ class TvNodeImpl extends IlvRectangle implements ITvGraphicObject, IlvShapePath 
    */
   public final PathIterator getShapePath(IlvTransformer t) {
     
-    // A null transformer reuses the cached iterator, while any non-null transformer always
-    // rebuilds the path, because the cache holds no record of which transformer produced it.
-    if (ivPathIterator == null || t != null) {
-      IlvGeneralPath path = calculateShape();
-      if (t != null) path.applyTransform(t);
-      ivPathIterator = path.getShape().getPathIterator(null);
-    }
+    // The path is built anew on every call: an iterator is used up once read, and the node or
+    // its label may have moved since the last call.
+    IlvGeneralPath path = calculateShape();
+    if (t != null) path.applyTransform(t);
+    ivPathIterator = path.getShape().getPathIterator(null);
     return ivPathIterator;
   }
   
