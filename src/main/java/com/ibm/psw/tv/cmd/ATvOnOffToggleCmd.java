@@ -98,11 +98,11 @@ abstract public class ATvOnOffToggleCmd extends ATvCmd {
      */
     @Override
     public String toString() {
-        // There is no "=" after "index", so index 3 prints as ", index3".
+        // Index 3 prints as ", index=3".
         return
             new StringBuffer(400)
                 .append(super.toString())
-                .append(", index").append(getAttributeIndex())
+                .append(", index=").append(getAttributeIndex())
                 .append(", op=").append(op_)
                 .toString();
     } // toString()

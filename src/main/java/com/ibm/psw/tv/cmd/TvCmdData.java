@@ -236,9 +236,9 @@ public class TvCmdData
       if (!doVerbose) {
         s.append(")");
       }
-      // The "<" is only closed when the map is listed, and the outer "[" is never closed.
-      s.append(">");
     } // if
+    // The "<" and the outer "[" are closed whether or not the map is listed.
+    s.append(">]");
     return s.toString();
   } // toString()
 
