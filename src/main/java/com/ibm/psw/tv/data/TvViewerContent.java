@@ -665,7 +665,7 @@ public final class TvViewerContent implements IRuSeqNumber, IRuToString, Seriali
         {
             s.append(getStats());
         }
-        return s.toString();
+        return s.append("]").toString();
     }
 
     /**
