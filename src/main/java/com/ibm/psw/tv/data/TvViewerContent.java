@@ -730,6 +730,14 @@ public final class TvViewerContent implements IRuSeqNumber, IRuToString, Seriali
     }
 
     /**
+     * Agrees with equals: equal contents have lists of the same sizes, so the same counts.
+     */
+    public final int hashCode()
+    {
+        return new Snapshot(this).hashCode();
+    }
+
+    /**
      * Test if lists are equal; two null lists are equal, one null list is not.
      */
     private final boolean isEqual(ATvDataList list1, ATvDataList list2)
@@ -855,6 +863,12 @@ public final class TvViewerContent implements IRuSeqNumber, IRuToString, Seriali
                          (iText == other.iText);
             }
             return result;
+        }
+
+        /** Built from the six base counts that equals compares. */
+        public final int hashCode()
+        {
+            return ((((iConn * 31 + iImg) * 31 + iLink) * 31 + iNode) * 31 + iRes) * 31 + iText;
         }
     } // class Snapshot
 
