@@ -80,6 +80,8 @@ public class TvDebugSnapshot extends ATvCmd
 				mLabel.saveParametersToNamedProperties(glLabel, ivDefaults);
 
 			iStream.write(tv.getManager()); // serialize the IlvManager to the file
+			// Flushed before success is told, so a failing flush is reported as a failure.
+			iStream.flush();
 
 			System.out.println("\nSnapshot written to " + f.getAbsolutePath());
 			
@@ -97,15 +99,15 @@ public class TvDebugSnapshot extends ATvCmd
 		{
 			// fStream is set before iStream, so when construction of iStream fails,
 			// iStream.flush() throws a NullPointerException that is silently swallowed. The file
-			// stream is then left unclosed.
+			// stream is closed all the same.
 			if(fStream != null)
 			{
 				try
 				{
 					// The buffered stream is flushed before the underlying file is closed,
 					// otherwise the buffered bytes would be lost.
-					iStream.flush(); // flush buffered output
-					fStream.close();
+					try { iStream.flush(); } // flush buffered output
+					finally { fStream.close(); }
 				}
 				catch(Exception e)
 				{ /* nevermind */ }
