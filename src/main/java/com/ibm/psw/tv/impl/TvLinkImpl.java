@@ -366,7 +366,7 @@ public class TvLinkImpl extends IlvPolylineLinkImage implements
 		// the link is oriented only when it has an arrow at either end
 		setOriented(ivDrawToArrow || ivDrawFromArrow);
 
-		// This composite is held in a static field, so every link shares the last one set.
+		// Each link keeps the composite of its own view's context.
 		ivAlphaComposite = vic.getHideAlphaCompositeForLinks();
 
 		Color foregroundColor = ivIsLink ? vp.getColor((byte) 3)
@@ -667,7 +667,7 @@ public class TvLinkImpl extends IlvPolylineLinkImage implements
 	 */
 	private double ivLastZoom;
 
-	private static Composite ivAlphaComposite;
+	private Composite ivAlphaComposite;
 
 	private class LinkAdornments extends IlvRectangle {
 		public LinkAdornments(TvRenderingObject ro) {

@@ -327,10 +327,9 @@ class TvNodeImpl extends IlvRectangle implements ITvGraphicObject, IlvShapePath 
   private IlvClippingLinkConnector ivCLC;
   private TvRenderInfo ivRenderInfo;
   /**
-   * This composite is static and shared by every node, so each refresh overwrites it with the
-   * current context's value for all nodes.
+   * The composite that this node's view context gives hidden nodes, set on each refresh.
    */
-  private static Composite ivAlphaComposite;
+  private Composite ivAlphaComposite;
  
   @Override
   public final void objectHouseKeeping() {
