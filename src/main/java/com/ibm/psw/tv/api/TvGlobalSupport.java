@@ -74,13 +74,15 @@ public class TvGlobalSupport implements IRuSeqNumber, ITvRenderingProvider, IUil
   // ITvRenderingProvider API
   @Override
   public List getRenderingAdornmentSetsForLinks() {
-    // Built once and without synchronization; links get a single set holding only a status icon in
-    // the center.
+    // Built without synchronization, and published only when filled, so two first callers may
+    // each build one but none sees it part-filled; links get a single set holding only a status
+    // icon in the center.
     if (cvLinkSets==null) {
-      cvLinkSets = new ArrayList();
+      List sets = new ArrayList();
       TvAdornmentSet as = new TvAdornmentSet(TvAdornmentLayoutFactory.getRegionalLayout());
       as.addAdornment(new TvTivoliStatusIcon(), ITvAdornmentRegionalLayout.CENTER);
-      cvLinkSets.add(as);
+      sets.add(as);
+      cvLinkSets = sets;
     }
     return cvLinkSets;
   }
@@ -91,11 +93,12 @@ public class TvGlobalSupport implements IRuSeqNumber, ITvRenderingProvider, IUil
     // Nodes get one set with the node icon in the center and the status icon in the south-east
     // corner.
     if (cvNodeSets==null) {
-      cvNodeSets = new ArrayList();
+      List sets = new ArrayList();
       TvAdornmentSet as = new TvAdornmentSet(TvAdornmentLayoutFactory.getRegionalLayout());
       as.addAdornment(new TvTivoliNodeIcon(), ITvAdornmentRegionalLayout.CENTER);
       as.addAdornment(new TvTivoliStatusIcon(), ITvAdornmentRegionalLayout.SE);
-      cvNodeSets.add(as);
+      sets.add(as);
+      cvNodeSets = sets;
     }
     return cvNodeSets;
   }
@@ -146,8 +149,8 @@ public class TvGlobalSupport implements IRuSeqNumber, ITvRenderingProvider, IUil
   //------ Adornment set caches: ---------------------------------------
 
   private static List cvConnSets;
-  private static List cvLinkSets;
-  private static List cvNodeSets;
+  private static volatile List cvLinkSets;
+  private static volatile List cvNodeSets;
 
   //-------------------------------------------------------------------------------------------------
   // Popup command calculation: the context holds the selection if the object is selected,
