@@ -195,8 +195,7 @@ class TvNodeImpl extends IlvRectangle implements ITvGraphicObject, IlvShapePath 
     // its label may have moved since the last call.
     IlvGeneralPath path = calculateShape();
     if (t != null) path.applyTransform(t);
-    ivPathIterator = path.getShape().getPathIterator(null);
-    return ivPathIterator;
+    return path.getShape().getPathIterator(null);
   }
   
   private final IlvGeneralPath calculateShape() {
@@ -322,7 +321,6 @@ class TvNodeImpl extends IlvRectangle implements ITvGraphicObject, IlvShapePath 
   private boolean ivLabelVisible = true;
   private boolean ivRecalculateShape = true;
   private double ivLastZoom;
-  private PathIterator ivPathIterator;
   private TvTopoView ivTopoView;
   private IlvClippingLinkConnector ivCLC;
   private TvRenderInfo ivRenderInfo;
