@@ -17,13 +17,13 @@ public final class TvDashLineFactory
   public static final RuPointList makeDotted() {
     RuPointList pl = new RuPointList();
     // Gives the pattern 1 on and 3 off, repeating every 4 units.
-    pl.add(new RuPoint(1, 3));
+    pl.add(new RuPoint(L_DOT, L_WS));
     return pl;
   }
   
   public static final RuPointList makeDashed() {
     RuPointList pl = new RuPointList();
-    pl.add(new RuPoint(5, 3));
+    pl.add(new RuPoint(L_DASH, L_WS));
     return pl;
   }
   
@@ -32,8 +32,8 @@ public final class TvDashLineFactory
    */
   public static final RuPointList makeDottedDash() {
     RuPointList pl = new RuPointList();
-    pl.add(new RuPoint(1, 3));
-    pl.add(new RuPoint(5, 3));
+    pl.add(new RuPoint(L_DOT, L_WS));
+    pl.add(new RuPoint(L_DASH, L_WS));
     return pl;
   }
   
@@ -42,10 +42,10 @@ public final class TvDashLineFactory
    */
   public static final RuPointList makeDash2XDot2X() {
     RuPointList pl = new RuPointList();
-    pl.add(new RuPoint(5, 3));
-    pl.add(new RuPoint(5, 3));
-    pl.add(new RuPoint(1, 3));
-    pl.add(new RuPoint(1, 3));
+    pl.add(new RuPoint(L_DASH, L_WS));
+    pl.add(new RuPoint(L_DASH, L_WS));
+    pl.add(new RuPoint(L_DOT, L_WS));
+    pl.add(new RuPoint(L_DOT, L_WS));
     return pl;
   }
   
@@ -54,10 +54,10 @@ public final class TvDashLineFactory
    */
   public static final RuPointList makeDashDot3X() {
     RuPointList pl = new RuPointList();
-    pl.add(new RuPoint(5, 3));
-    pl.add(new RuPoint(1, 3));
-    pl.add(new RuPoint(1, 3));
-    pl.add(new RuPoint(1, 3));
+    pl.add(new RuPoint(L_DASH, L_WS));
+    pl.add(new RuPoint(L_DOT, L_WS));
+    pl.add(new RuPoint(L_DOT, L_WS));
+    pl.add(new RuPoint(L_DOT, L_WS));
     return pl;
   }
   
