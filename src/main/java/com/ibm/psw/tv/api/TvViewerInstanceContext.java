@@ -62,7 +62,7 @@ public final class TvViewerInstanceContext implements IRuSeqNumber, ITvExternalR
   public final void gpExternallyUpdated() {
     // Number field 0 is the hide transparency percentage, 0..100; for example 20 gives alpha 0.20
     // for nodes.
-    int i = getGlobalSupport().getGlobalProperties().getNumber((byte) 0); //  0 ..100
+    int i = getGlobalSupport().getGlobalProperties().getNumber(GPN_HIDE_TRANSPARANCY); //  0 ..100
     float f=i/100.0f;
     ivAlphaCompositeNodes = AlphaComposite.getInstance(AlphaComposite.SRC_OVER,f);
     // Links stay 10 points more transparent but at least 1; for example 20 gives 10 (0.10), and 5
@@ -77,8 +77,8 @@ public final class TvViewerInstanceContext implements IRuSeqNumber, ITvExternalR
    */
   public final void vipExternallyUpdated() {
     if (ivVIP!=null) {
-      ivSelectionBgColor          = getVIP().getColor((byte) 6);
-      ivSelectionFgColor          = getVIP().getColor((byte) 7);
+      ivSelectionBgColor          = getVIP().getColor(VPC_SELECTION_BG);
+      ivSelectionFgColor          = getVIP().getColor(VPC_SELECTION_FG);
       // Alpha 160 out of 255 gives a translucent copy of the selection background; the border is a
       // darker shade of that translucent copy.
       ivSelectionTranslucentColor = new Color(ivSelectionBgColor.getRed(), ivSelectionBgColor.getGreen(), ivSelectionBgColor.getBlue(), 160);

@@ -66,11 +66,11 @@ public class TvViewerInstanceProperties
 	public final String getName() {
 		// Index 33 is the string slot registered by TvFD.ofName in the field definitions; changing
 		// either side alone breaks name access.
-		return getString((byte) 33);
+		return getString(VPS_NAME);
 	}
 
 	public final void setName(String value) {
-		setString((byte) 33, value);
+		setString(VPS_NAME, value);
 	}
 
 /**
