@@ -183,7 +183,7 @@ public class TvColumnFactory {
      * (null) for them.
      */
     public Object getValue(ITvRenderingObject ro, TvViewerInstanceContext vic) 
-      { return ro.getType() == 21
+      { return ro.getType() == ITvRenderingObject.TYPE_CONN
         ? null
         : new Integer(ro.getRes().getFlags());
       }
@@ -211,8 +211,8 @@ public class TvColumnFactory {
 
       short type = (short) ro.getType();
 
-      if (   type == 21 
-          || type == 20
+      if (   type == ITvRenderingObject.TYPE_CONN 
+          || type == ITvRenderingObject.TYPE_LINK
          ) {
         TvViewerContent vc = vic.getDM().getContents();
         value = "-?-";
@@ -288,7 +288,7 @@ public class TvColumnFactory {
      * null.
      */
     public final Object getValue(ITvRenderingObject ro, TvViewerInstanceContext vic) 
-      { return ro.getType() == 10
+      { return ro.getType() == ITvRenderingObject.TYPE_NODE
         ? ((TvNode) ro.getModelObject()).getLayoutGroup()
         : null
         ;
@@ -306,7 +306,7 @@ public class TvColumnFactory {
      * Type 21 rows have no resource, so getRes() is not called for them.
      */
     public final Object getValue(ITvRenderingObject ro, TvViewerInstanceContext vic) 
-      { return ro.getType() == 21 
+      { return ro.getType() == ITvRenderingObject.TYPE_CONN 
         ? null 
         : ro.getRes().getLocation()
         ;
@@ -507,7 +507,7 @@ public class TvColumnFactory {
      * Type 21 rows have no current status, so they get no key and thus no status info.
      */
     String keyFor(ITvRenderingObject ro)
-      { String key =  ro.getType() == 21
+      { String key =  ro.getType() == ITvRenderingObject.TYPE_CONN
               ? null
               : keyFor(ro.getCurrentStatus().getStatus())
               ;
@@ -605,7 +605,7 @@ public class TvColumnFactory {
      * their resource. An unknown tag gives a null key and so no status info.
      */
     String keyFor(ITvRenderingObject ro)
-      { ITvFieldAccessResTypeRef rtRef =  ro.getType() == 21
+      { ITvFieldAccessResTypeRef rtRef =  ro.getType() == ITvRenderingObject.TYPE_CONN
               ? (ITvFieldAccessResTypeRef) ro.getModelObject()
               : ro.getRes()
               ;
@@ -681,7 +681,7 @@ public class TvColumnFactory {
      * Type 21 rows have no current status, so their timestamp cell is null.
      */
     public final Object getValue(ITvRenderingObject ro, TvViewerInstanceContext vic) 
-      { return (ro.getType() == 21) 
+      { return (ro.getType() == ITvRenderingObject.TYPE_CONN) 
         ? null
         : ro.getCurrentStatus().getStatusTS()
         ;
