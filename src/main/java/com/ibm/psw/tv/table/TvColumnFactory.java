@@ -209,7 +209,7 @@ public class TvColumnFactory {
     public Object getValue(ITvRenderingObject ro, TvViewerInstanceContext vic) {
       String value = "";
 
-      short type = (short) ro.getType();
+      short type = ro.getType();
 
       if (   type == ITvRenderingObject.TYPE_CONN 
           || type == ITvRenderingObject.TYPE_LINK
@@ -507,11 +507,10 @@ public class TvColumnFactory {
      * Type 21 rows have no current status, so they get no key and thus no status info.
      */
     String keyFor(ITvRenderingObject ro)
-      { String key =  ro.getType() == ITvRenderingObject.TYPE_CONN
+      { return ro.getType() == ITvRenderingObject.TYPE_CONN
               ? null
               : keyFor(ro.getCurrentStatus().getStatus())
               ;
-        return key;
       }
 
     String keyFor(int status)
