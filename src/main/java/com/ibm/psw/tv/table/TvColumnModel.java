@@ -26,7 +26,7 @@ public class TvColumnModel extends DefaultTableColumnModel {
 		super.addColumn(column);
 		// A second column with the same model index replaces the earlier entry in this map, though
 		// both stay in the underlying model.
-		colIndexMap_.put( new Integer( ((WTableColumn) column).getModelIndex())
+		colIndexMap_.put( new Integer( column.getModelIndex())
 		                ,  column
 		                );
 	}
@@ -40,12 +40,10 @@ public class TvColumnModel extends DefaultTableColumnModel {
 	
 	public final ATvTableColumn getTvColumn(int columnIndex) {
     // Returns null when no column was added with that model index.
-    ATvTableColumn result = null;
                                                                                                          
     // Use our own mapping, from model indices to the tk TV column impls.
                                                                                                          
-    result = (ATvTableColumn) colIndexMap_.get(new Integer(columnIndex));
-    return result;
+    return (ATvTableColumn) colIndexMap_.get(new Integer(columnIndex));
   }
 	
 	private final Map colIndexMap_ = new HashMap();

@@ -282,8 +282,7 @@ implements IRuSeqNumber, ITvDataModelListener
         ATvTableColumn tc = getColumnObject(columnIndex);
         // The column object derives the cell value from the row's rendering object and the viewer
         // context.
-        Object value = tc==null ? "" : tc.getValue(row, getVIC());
-        return value;
+        return tc==null ? "" : tc.getValue(row, getVIC());
     }
 
     /**
