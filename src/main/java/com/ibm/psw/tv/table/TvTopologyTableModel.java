@@ -308,13 +308,13 @@ implements IRuSeqNumber, ITvDataModelListener
         // Type 1 is handled as additions, 2 as updates and 3 as removals; every other type
         // rebuilds the whole mapping.
         switch(e.getEventType()) {
-        case 1:
+        case TvDataModelEvent.DME_ADDED_TO:
             this.handleAdditions(e);
             break;
-        case 3:
+        case TvDataModelEvent.DME_REMOVED_FROM:
             this.handleRemovals(e);
             break;
-        case 2:
+        case TvDataModelEvent.DME_OBJECTS_UPDATED:
             this.handleUpdates(e);
             break;
         default:
