@@ -65,8 +65,7 @@ public final class TvGlobalSupportUtil {
 		boolean ignore = (nlsKey == null) ||			 // not defined by user
 			nlsKey.equals(tag) ||			 // not defined by impl since default
 			nlsKey.equals("-?-");			 // OR msg is missing
-		String text = ignore ? tag : gs.getExternalString(nlsKey, locale);
-		return text;
+		return ignore ? tag : gs.getExternalString(nlsKey, locale);
 	}
 
 	private static final String COPYRIGHT = "Example Vendor Licensed Internal Code (See Note)\n(C) Copyright Example Vendor 1990-2006\nProperty of Example Vendor. All rights reserved.\nUS Government Users Restricted Rights -\nUse, duplication or disclosure restricted by\nGeneral Services Administration Automatic Data\nProcessing Schedule Contract with Example Vendor.\nNote: The designation 'Internal Code' is used on\npanels to refer to 'Licensed Internal Code'.";

@@ -71,8 +71,7 @@ public class TvTivoliNodeIcon extends ATvAdornment
   public boolean isVisible(ITvRenderInfo ri)
   { TvUIStates uis = ri.getUIStates();
     // A partly visible node shows the icon only when the Tivoli hide scheme is on.
-    boolean isVisible = uis.isFullyVisible() || (uis.isPartiallyVisible() && ri.useTivoliHideScheme());
-    return isVisible;
+    return uis.isFullyVisible() || (uis.isPartiallyVisible() && ri.useTivoliHideScheme());
   }
 
 }
