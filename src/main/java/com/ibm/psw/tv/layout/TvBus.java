@@ -1,6 +1,7 @@
 package com.ibm.psw.tv.layout;
 
 import com.ibm.psw.reuse.gen.IRuHouseKeeping;
+import com.ibm.psw.tv.api.ITvViewerInstanceProperties;
 import com.ibm.psw.tv.api.TvGlobalProperties;
 import com.ibm.psw.tv.api.TvViewerInstanceProperties;
 import com.ibm.psw.tv.cmd.TvLayer;
@@ -70,12 +71,12 @@ public class TvBus
 
          // User-specified global algorithm parms:
          //
-         l.setHorizontalOffset             (pUIParms.getNumber ((byte) 0));
-         l.setVerticalOffsetToLevel        (pUIParms.getNumber ((byte) 1));
-         l.setVerticalOffsetToPreviousLevel(pUIParms.getNumber ((byte) 2));
-         l.setMargin                       (pUIParms.getNumber ((byte) 3));
-         l.setMarginOnBus                  (pUIParms.getNumber ((byte) 4));
-         l.setDefaultDimension             ((Dimension) pUIParms.getObject((byte) 35));
+         l.setHorizontalOffset             (pUIParms.getNumber (ITvViewerInstanceProperties.VPN_LAYOUT_BUS_HOFFSET));
+         l.setVerticalOffsetToLevel        (pUIParms.getNumber (ITvViewerInstanceProperties.VPN_LAYOUT_BUS_VOFFSET));
+         l.setVerticalOffsetToPreviousLevel(pUIParms.getNumber (ITvViewerInstanceProperties.VPN_LAYOUT_BUS_VOFFSET_ROWS));
+         l.setMargin                       (pUIParms.getNumber (ITvViewerInstanceProperties.VPN_LAYOUT_BUS_MARGIN));
+         l.setMarginOnBus                  (pUIParms.getNumber (ITvViewerInstanceProperties.VPN_LAYOUT_BUS_MARGIN_ROW));
+         l.setDefaultDimension             ((Dimension) pUIParms.getObject(ITvViewerInstanceProperties.VPO_LAYOUT_BUS_DEFAULT_DIM));
 
          // The superclass call goes last so that its processing sees the bus-specific settings
          // already applied.

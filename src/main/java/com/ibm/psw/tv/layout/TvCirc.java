@@ -2,6 +2,7 @@ package com.ibm.psw.tv.layout;
 
 import com.ibm.psw.reuse.coll.IRuTagged;
 import com.ibm.psw.reuse.coll.RuTaggedList;
+import com.ibm.psw.tv.api.ITvViewerInstanceProperties;
 import com.ibm.psw.tv.api.TvGlobalProperties;
 import com.ibm.psw.tv.api.TvViewerInstanceProperties;
 import com.ibm.psw.tv.cmd.TvLayer;
@@ -65,7 +66,7 @@ public class TvCirc
 
          // User-specified global algorithm parms:
          //
-         l.setAreaMinimizationEnabled(pUIParms.getBoolean((byte) 0));
+         l.setAreaMinimizationEnabled(pUIParms.getBoolean(ITvViewerInstanceProperties.VPB_LAYOUT_CIRC_MINIMIZE));
 
          super.applyParms(pAlgParms, pUIParms); // must be last
       }

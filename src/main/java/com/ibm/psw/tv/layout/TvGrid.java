@@ -2,6 +2,7 @@ package com.ibm.psw.tv.layout;
 
 import com.ibm.psw.reuse.gen.IRuHouseKeeping;
 import com.ibm.psw.tv.api.ITvConstants;
+import com.ibm.psw.tv.api.ITvViewerInstanceProperties;
 import com.ibm.psw.tv.api.TvGlobalProperties;
 import com.ibm.psw.tv.api.TvViewerInstanceProperties;
 import com.ibm.psw.tv.cmd.TvLayout;
@@ -83,7 +84,7 @@ public class TvGrid
       {
          // Enum values in the UI properties are translated into the layout library's mode codes.
          // Any unlisted value falls back to 2.
-         switch (pParms.getEnum((byte) 12).getValue())
+         switch (pParms.getEnum(ITvViewerInstanceProperties.VPE_LAYOUT_GRID_MODE).getValue())
          {
             case 1  : pL.setLayoutMode           (3); break;
             case 2  : pL.setLayoutMode           (0); break;
@@ -92,7 +93,7 @@ public class TvGrid
          }
 
          // Horizontal alignment: values 0 and 2 map to 1 and 2, and everything else maps to 0.
-         switch (pParms.getEnum((byte) 11).getValue())
+         switch (pParms.getEnum(ITvViewerInstanceProperties.VPE_LAYOUT_GRID_HALIGN).getValue())
          {
             case 0  : pL.setGlobalHorizontalAlignment(1); break;
             case 2  : pL.setGlobalHorizontalAlignment(2); break;
@@ -100,7 +101,7 @@ public class TvGrid
          }
 
          // Vertical alignment passes 3 and 4 through unchanged. Every other value becomes 0.
-         switch (pParms.getEnum((byte) 13).getValue())
+         switch (pParms.getEnum(ITvViewerInstanceProperties.VPE_LAYOUT_GRID_VALIGN).getValue())
          {
             case 3  : pL.setGlobalVerticalAlignment  (3); break;
             case 4  : pL.setGlobalVerticalAlignment  (4); break;
@@ -108,18 +109,18 @@ public class TvGrid
          }
 
          // Number indices 5 to 9 hold the margins and the row or column limit.
-         pL.setMaxNumberOfNodesPerRowOrColumn (pParms.getNumber((byte)  9));
-         pL. setTopMargin                     (pParms.getNumber((byte)  5));
-         pL. setBottomMargin                  (pParms.getNumber((byte)  6));
-         pL. setLeftMargin                    (pParms.getNumber((byte)  7));
-         pL. setRightMargin                   (pParms.getNumber((byte)  8));
+         pL.setMaxNumberOfNodesPerRowOrColumn (pParms.getNumber(ITvViewerInstanceProperties.VPN_LAYOUT_GRID_MAX_NODES));
+         pL. setTopMargin                     (pParms.getNumber(ITvViewerInstanceProperties.VPN_LAYOUT_GRID_TMARGIN));
+         pL. setBottomMargin                  (pParms.getNumber(ITvViewerInstanceProperties.VPN_LAYOUT_GRID_BMARGIN));
+         pL. setLeftMargin                    (pParms.getNumber(ITvViewerInstanceProperties.VPN_LAYOUT_GRID_LMARGIN));
+         pL. setRightMargin                   (pParms.getNumber(ITvViewerInstanceProperties.VPN_LAYOUT_GRID_RMARGIN));
 
          // The default dimension exists only on the local subclass, so a plain IlvGridLayout is
          // configured without it.
          if (pL instanceof GridLayout)
          {
             final GridLayout gl = (GridLayout) pL;
-            gl.setDefaultDimension((Dimension) pParms.getObject((byte) 36));
+            gl.setDefaultDimension((Dimension) pParms.getObject(ITvViewerInstanceProperties.VPO_LAYOUT_GRID_DEFAULT_DIM));
          }
       }
 

@@ -3,6 +3,7 @@ package com.ibm.psw.tv.layout;
 import com.ibm.psw.reuse.coll.IRuTagged;
 import com.ibm.psw.reuse.coll.RuTaggedList;
 import com.ibm.psw.tv.api.ITvConstants;
+import com.ibm.psw.tv.api.ITvViewerInstanceProperties;
 import com.ibm.psw.tv.api.TvGlobalProperties;
 import com.ibm.psw.tv.api.TvViewerInstanceProperties;
 import com.ibm.psw.tv.cmd.TvLayer;
@@ -83,7 +84,7 @@ public class TvHier
 
          // User-specified global algorithm parms:
          //
-         switch (pUIParms.getEnum((byte) 15).getValue())
+         switch (pUIParms.getEnum(ITvViewerInstanceProperties.VPE_LAYOUT_HIER_CONN_STYLE).getValue())
          {
             case 0  : l.setConnectorStyle(1);     break;
             case 1  : l.setConnectorStyle(2);     break;
@@ -93,7 +94,7 @@ public class TvHier
 
          // Justification codes are powers of two, for example 4 maps to 8. Unlisted values,
          // including 1, map to 16.
-         switch (pUIParms.getEnum((byte) 14).getValue())
+         switch (pUIParms.getEnum(ITvViewerInstanceProperties.VPE_LAYOUT_HIER_ALIGN).getValue())
          {
             case 0  : l.setLevelJustification(1);     break;
             case 2  : l.setLevelJustification(2);     break;
@@ -104,7 +105,7 @@ public class TvHier
 
          // Flow direction codes are also powers of two. Value 1 and any other unlisted value map
          // to 8.
-         switch (pUIParms.getEnum((byte) 16).getValue())
+         switch (pUIParms.getEnum(ITvViewerInstanceProperties.VPE_LAYOUT_HIER_FLOW).getValue())
          {
             case 0  : l.setFlowDirection(1);  break;
             case 2  : l.setFlowDirection(2);  break;
@@ -113,7 +114,7 @@ public class TvHier
          }
 
          // Link style: 1 and 3 are swapped to 2 and 1, and every other value maps to 3.
-         switch (pUIParms.getEnum((byte) 17).getValue())
+         switch (pUIParms.getEnum(ITvViewerInstanceProperties.VPE_LAYOUT_HIER_LINK_STYLE).getValue())
          {
             case 1  : l.setGlobalLinkStyle(2); break;
             case 3  : l.setGlobalLinkStyle(1); break;
@@ -123,7 +124,7 @@ public class TvHier
          // Detect the presence and span of layout group designations.  If more than one
          // is present, programmatically create a set of layout-group-based swim lanes.
          //
-         if (pUIParms.getBoolean((byte) 1))
+         if (pUIParms.getBoolean(ITvViewerInstanceProperties.VPB_LAYOUT_HIER_GROUP))
          {
             final RuTaggedList lLanes = new RuTaggedList();
 

@@ -1,6 +1,7 @@
 package com.ibm.psw.tv.layout;
 
 import com.ibm.psw.tv.api.ITvConstants;
+import com.ibm.psw.tv.api.ITvViewerInstanceProperties;
 import com.ibm.psw.tv.api.TvGlobalProperties;
 import com.ibm.psw.tv.api.TvViewerInstanceProperties;
 import com.ibm.psw.tv.cmd.TvLayout;
@@ -68,7 +69,7 @@ public class TvLinkLayout implements ITvConstants {
 		IlvLinkLayout layout = this.getLinkLayout();
 
 		// Program the Link layout algorithm to arrange links.
-        switch (vp.getEnum((byte) 18).getValue()) {
+        switch (vp.getEnum(ITvViewerInstanceProperties.VPE_LAYOUT_LINK_MODE).getValue()) {
           // Viewer property 18 picks the layout mode. Value 0 selects mode 0 with the short-link
           // sub-layout and its self-link style. Any other value selects mode 1.
           case 0:
@@ -81,7 +82,7 @@ public class TvLinkLayout implements ITvConstants {
           }
 
         // Program the Link layout algorithm to draw links.
-        switch (vp.getEnum((byte) 19).getValue()) {
+        switch (vp.getEnum(ITvViewerInstanceProperties.VPE_LAYOUT_LINK_LINK_STYLE).getValue()) {
           // Viewer property 19 selects the link style. Only value 1 maps to style 2, and every
           // other value, including unknown ones, maps to style 4.
           case 1:

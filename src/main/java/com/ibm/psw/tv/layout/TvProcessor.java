@@ -1,6 +1,7 @@
 package com.ibm.psw.tv.layout;
 
 import com.ibm.psw.reuse.gen.IRuHouseKeeping;
+import com.ibm.psw.tv.api.ITvGlobalProperties;
 import com.ibm.psw.tv.api.TvGlobalProperties;
 import com.ibm.psw.tv.api.TvViewerInstanceProperties;
 import com.ibm.psw.tv.cmd.TvLayer;
@@ -75,7 +76,7 @@ public class TvProcessor {
 		protected int getAllowedTime(TvGlobalProperties ap) {
 			// Global property 1 holds seconds. Example: 30 becomes 30000 ms. Large values can
 			// overflow int.
-			int allowedTime = ap.getNumber((byte) 1);
+			int allowedTime = ap.getNumber(ITvGlobalProperties.GPN_LAYOUT_MAX_TIME);
 			allowedTime *= 1000; // millisecs
 			return allowedTime;
 		}

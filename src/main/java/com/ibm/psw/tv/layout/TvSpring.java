@@ -1,5 +1,6 @@
 package com.ibm.psw.tv.layout;
 
+import com.ibm.psw.tv.api.ITvViewerInstanceProperties;
 import com.ibm.psw.tv.api.TvGlobalProperties;
 import com.ibm.psw.tv.api.TvViewerInstanceProperties;
 import com.ibm.psw.tv.impl.TvTopoBridge;
@@ -46,7 +47,7 @@ public class TvSpring {
 			IlvSpringEmbedderLayout layout = (IlvSpringEmbedderLayout) getGraphLayout();
 			// spring constant parm
 			layout.setSpringConstant((float) vp
-					.getDouble((byte) 0));
+					.getDouble(ITvViewerInstanceProperties.VPD_LAYOUT_SPRING_CONSTANT));
 			super.applyParms(ap,vp);
 		}
 

@@ -1,6 +1,7 @@
 package com.ibm.psw.tv.layout;
 
 import com.ibm.psw.tv.api.ITvConstants;
+import com.ibm.psw.tv.api.ITvViewerInstanceProperties;
 import com.ibm.psw.tv.api.TvGlobalProperties;
 import com.ibm.psw.tv.api.TvViewerInstanceProperties;
 import com.ibm.psw.tv.cmd.TvLayout;
@@ -34,7 +35,7 @@ public class TvTree implements ITvConstants
 
       // Viewer alignment values 5-7 pass through unchanged, 8 and 9 are remapped to 10 and 11, and
       // any other value falls back to 0.
-      switch (vp.getEnum((byte)20).getValue())
+      switch (vp.getEnum(ITvViewerInstanceProperties.VPE_LAYOUT_TREE_ALIGN).getValue())
 	{ case 5:	l.setGlobalAlignment(5); break;
 	  case 6:	l.setGlobalAlignment(6); break;
 	  case 7:	l.setGlobalAlignment(7); break;
@@ -43,7 +44,7 @@ public class TvTree implements ITvConstants
 	  default:	l.setGlobalAlignment(0); }
 
       // Connector style is shifted up by one (0->1, 1->2, 2->3); any other value gives 0.
-      switch (vp.getEnum((byte)21).getValue())
+      switch (vp.getEnum(ITvViewerInstanceProperties.VPE_LAYOUT_TREE_CONN_STYLE).getValue())
 	{ case 0:	l.setConnectorStyle(1); break;
 	  case 1:	l.setConnectorStyle(2); break;
 	  case 2:	l.setConnectorStyle(3); break;
@@ -51,26 +52,26 @@ public class TvTree implements ITvConstants
 
       // Viewer value 1 has no case of its own, so it lands in the default and gives flow direction
       // 8, as does any value above 3.
-      switch (vp.getEnum((byte)22).getValue())
+      switch (vp.getEnum(ITvViewerInstanceProperties.VPE_LAYOUT_TREE_FLOW).getValue())
 	{ case 0:	l.setFlowDirection(1); break;
 	  case 2:	l.setFlowDirection(2); break;
 	  case 3:	l.setFlowDirection(4); break;
 	  default:	l.setFlowDirection(8); }
 
       // Only viewer value 1 selects link style 2; every other value gives 1.
-      switch (vp.getEnum((byte)23).getValue())
+      switch (vp.getEnum(ITvViewerInstanceProperties.VPE_LAYOUT_TREE_LINK_STYLE).getValue())
 	{ case 1:	l.setGlobalLinkStyle(2); break;
 	  default:	l.setGlobalLinkStyle(1); }
 
       // The mapping is not one to one: 4 gives 10, 6 gives 4 and 7 gives 6, so check each case
       // before reordering.
-      switch (vp.getEnum((byte)24).getValue())
+      switch (vp.getEnum(ITvViewerInstanceProperties.VPE_LAYOUT_TREE_MODE).getValue())
 	{ case 1:	l.setLayoutMode(1); break;
 	  case 2:	l.setLayoutMode(2); break;
 	  case 3:	l.setLayoutMode(3);
 			// Only in mode 3 is the aspect ratio set: from the topology when boolean 3 is true,
 			// otherwise fixed at 1.0.
-			if (vp.getBoolean((byte)3)) l.setAspectRatio(getTopo());
+			if (vp.getBoolean(ITvViewerInstanceProperties.VPB_LAYOUT_TREE_ASPECT)) l.setAspectRatio(getTopo());
 			else l.setAspectRatio(1.0F); break;
 	  case 4:	l.setLayoutMode(10); break;
 	  case 5:	l.setLayoutMode(5); break;

@@ -1,5 +1,6 @@
 package com.ibm.psw.tv.layout;
 
+import com.ibm.psw.tv.api.ITvViewerInstanceProperties;
 import com.ibm.psw.tv.api.TvGlobalProperties;
 import com.ibm.psw.tv.api.TvViewerInstanceProperties;
 import com.ibm.psw.tv.impl.TvTopoBridge;
@@ -25,10 +26,10 @@ public class TvUniform
     { IlvUniformLengthEdgesLayout l = (IlvUniformLengthEdgesLayout)getGraphLayout();
       // The viewer stores these values as doubles; the layout takes floats, so precision is
       // narrowed here.
-      l.setPreferredLinksLength((float)vp.getDouble((byte)1));
-      l.setAdditionalNodeRepulsionWeight((float)vp.getDouble((byte)2));
+      l.setPreferredLinksLength((float)vp.getDouble(ITvViewerInstanceProperties.VPD_LAYOUT_UNIFORM_LENGTH));
+      l.setAdditionalNodeRepulsionWeight((float)vp.getDouble(ITvViewerInstanceProperties.VPD_LAYOUT_UNIFORM_REPULSION));
       // The iteration limit is passed as read, with no range check.
-      l.setAllowedNumberOfIterations(vp.getNumber((byte)10));
+      l.setAllowedNumberOfIterations(vp.getNumber(ITvViewerInstanceProperties.VPN_LAYOUT_UNIFORM_ITER));
       // Layout-specific options are set before the base class applies the common ones.
       super.applyParms(ap, vp); }
   }
