@@ -168,9 +168,7 @@ public class TvBus
          //
          TvLayoutUtil.calculateAndSetLayoutRegion(ivTopo, this, ivDefDim);
 
-         final IlvGraphLayoutReport lReport = super.performLayout(pCoreGlitches, pGUIGlitches);
-
-         return lReport;
+         return super.performLayout(pCoreGlitches, pGUIGlitches);
       }
 
       //=====

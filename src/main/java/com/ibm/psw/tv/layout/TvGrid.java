@@ -179,9 +179,7 @@ public class TvGrid
          //
          TvLayoutUtil.calculateAndSetLayoutRegion(ivTopo, this, ivDefDim);
 
-         final IlvGraphLayoutReport lReport = super.performLayout(pCoreGlitches, pGUIGlitches);
-
-         return lReport;
+         return super.performLayout(pCoreGlitches, pGUIGlitches);
       }
 
       //======

@@ -40,8 +40,7 @@ final class TvLayoutUtil {
 	    } else {
 	      psMultiplier = 10;
 	    }
-	    IlvRect layoutRegion = new IlvRect(0.0f, 0.0f, width * psMultiplier, height * psMultiplier);
-	    return layoutRegion;
+	    return new IlvRect(0.0f, 0.0f, width * psMultiplier, height * psMultiplier);
 	  }
 	
 	/**
