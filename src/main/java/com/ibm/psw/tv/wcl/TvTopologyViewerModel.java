@@ -9,6 +9,8 @@ import com.ibm.psw.reuse.ras.RuCounters;
 import com.ibm.psw.reuse.ras.RuRASDataList;
 import com.ibm.psw.reuse.ras.RuRasUtil;
 import com.ibm.psw.reuse.text.RuEncode;
+import com.ibm.psw.tv.api.ITvGlobalProperties;
+import com.ibm.psw.tv.api.ITvViewerInstanceProperties;
 import com.ibm.psw.tv.api.TvGlobalSupport;
 import com.ibm.psw.tv.api.TvViewerInstanceContext;
 import com.ibm.psw.tv.api.TvViewerInstanceProperties;
@@ -120,7 +122,7 @@ public class TvTopologyViewerModel extends ImageViewportModel implements IJPEGQu
 		this.viewer_.setRedrawMode(1);
 
 		// Setup RAS
-		this.stats_ = new RuCounters(2, RuSeqNumber.nextTag(), CN + " Statistics", cvItemLabels);
+		this.stats_ = new RuCounters(I_TOTAL, RuSeqNumber.nextTag(), CN + " Statistics", cvItemLabels);
 		
 		this.RDL_ = new RuRASDataList("Topology Viewer Model");
 		this.RDL_.add(this.stats_);
@@ -229,7 +231,7 @@ public class TvTopologyViewerModel extends ImageViewportModel implements IJPEGQu
 		this.firePC(NP_READY_TO_DRAW);
 
 		// Set Quality
-		this.setQuality((byte) 4);
+		this.setQuality(ITvViewerInstanceProperties.VPD_JPEG_QUALITY);
 
 		// Generate Image
 		Object result = this.generateImage(
@@ -278,7 +280,7 @@ public class TvTopologyViewerModel extends ImageViewportModel implements IJPEGQu
 		}
 
 		// Set Quality
-		this.setQuality((byte) 5);
+		this.setQuality(ITvViewerInstanceProperties.VPD_JPEG_QUALITY_OVERVIEW);
 
 		// Calculate Overview dimensions
 		Dimension dimension = getOverviewDimension(width, height);
@@ -337,7 +339,7 @@ public class TvTopologyViewerModel extends ImageViewportModel implements IJPEGQu
 			this.viewer_.setRenderingState(rs);
 			TvViewerInstanceProperties vip = this.viewer_.getContext().getVIP();
 
-			BufferedImage biResult = ss.generateImage(rc, bbox, width, height, layers, vip.getColor((byte) 0), false);
+			BufferedImage biResult = ss.generateImage(rc, bbox, width, height, layers, vip.getColor(ITvViewerInstanceProperties.VPC_BKG), false);
 
 			result = biResult;
 		} catch (Exception e) {
@@ -377,11 +379,11 @@ public class TvTopologyViewerModel extends ImageViewportModel implements IJPEGQu
 	}
 
 	public final double getZoomIncrement() {
-		return this.getVIC().getGlobalSupport().getGlobalProperties().getDouble((byte) 3);
+		return this.getVIC().getGlobalSupport().getGlobalProperties().getDouble(ITvGlobalProperties.GPD_ZOOM_DELTA);
 	}
 
 	public final int getPanIncrement() {
-		return this.getVIC().getGlobalSupport().getGlobalProperties().getNumber((byte) 3);
+		return this.getVIC().getGlobalSupport().getGlobalProperties().getNumber(ITvGlobalProperties.GPN_PAN_DELTA);
 	}
 	
 	// ////////////////////////////////////////////////////////
