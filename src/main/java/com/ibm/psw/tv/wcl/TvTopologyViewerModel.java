@@ -181,7 +181,7 @@ public class TvTopologyViewerModel extends ImageViewportModel implements IJPEGQu
 	 * Bit i of the layer visibility set maps to manager layer i, and only the first
 	 * TvLayer.getDefinedCount() layers are checked.
 	 */
-	private final String[] getVisbleLayers(boolean ofViewer) {
+	private final String[] getVisibleLayers(boolean ofViewer) {
 		RuBitSet bs = this.getVIC().getVIP().getLayerVisibility(ofViewer);
 		Vector layers = new Vector(TvLayer.getDefinedCount());
 	
@@ -240,7 +240,7 @@ public class TvTopologyViewerModel extends ImageViewportModel implements IJPEGQu
 			TvRectUtil.make(this.getViewRectangle()),
 			this.getRenderedWidth(),
 			this.getRenderedHeight(),
-			this.getVisbleLayers(true),
+			this.getVisibleLayers(true),
 			this.getMSS()
 		);
 		
@@ -292,7 +292,7 @@ public class TvTopologyViewerModel extends ImageViewportModel implements IJPEGQu
 			TvRectUtil.make(worldRect),
 			dimension.width,
 			dimension.height,
-			this.getVisbleLayers(false),
+			this.getVisibleLayers(false),
 			this.getMSS_Overview()
 		);
 
