@@ -145,9 +145,7 @@ public class TvCommand extends RuSelfContainedCommand {
         cd.putData(CDO_WEB_COMMANDEVENT, ce);
 
         // invoke topo command object
-        TvCmdData result = viewport.executeCmd(cmd_, cd);
-
-        return result;
+        return viewport.executeCmd(cmd_, cd);
     }
 
     

@@ -339,9 +339,7 @@ public class TvTopologyViewerModel extends ImageViewportModel implements IJPEGQu
 			this.viewer_.setRenderingState(rs);
 			TvViewerInstanceProperties vip = this.viewer_.getContext().getVIP();
 
-			BufferedImage biResult = ss.generateImage(rc, bbox, width, height, layers, vip.getColor(ITvViewerInstanceProperties.VPC_BKG), false);
-
-			result = biResult;
+			result = ss.generateImage(rc, bbox, width, height, layers, vip.getColor(ITvViewerInstanceProperties.VPC_BKG), false);
 		} catch (Exception e) {
 			if (this.isServiceabilityAvailable()) {
 				this.getServiceability().exception(TvTopologyViewerModel.SC_GI, e);

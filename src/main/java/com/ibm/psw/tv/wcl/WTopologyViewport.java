@@ -154,8 +154,7 @@ public class WTopologyViewport extends WImageViewport implements ICommandListene
 		// rendered size and offsets it by the view rectangle's origin; e.g. x=100 with rendered
 		// width 400, view width 800 and view x 50 gives 250. A zero rendered width or height
 		// divides by zero in double arithmetic, so the cast yields an extreme int.
-		Point result = new Point(vRect.x + (int) (mousePoint.getX() / rDim.getWidth() * vRect.width), vRect.y + (int) (mousePoint.getY() / rDim.getHeight() * vRect.height));
-		return result;
+		return new Point(vRect.x + (int) (mousePoint.getX() / rDim.getWidth() * vRect.width), vRect.y + (int) (mousePoint.getY() / rDim.getHeight() * vRect.height));
 	} // end convertToViewportCoordinate (Point)
 
 	//=============================================================================
@@ -196,8 +195,7 @@ public class WTopologyViewport extends WImageViewport implements ICommandListene
 		} // end if
 
 		// ----- Finally, create and return the menu model. ---------------------
-		DefaultMenuModel mm = new DefaultMenuModel(root);
-		return mm;
+		return new DefaultMenuModel(root);
 	} // end getMenuModel (WComponent, AContext, int, int)
 
 	/**
