@@ -103,7 +103,7 @@ public class TvCommand extends RuSelfContainedCommand {
             return;
         }
         // find first target viewport/page encountered, going up the containment hierarchy
-        for (Object o = (WComponent)s; o != null; o=((WComponent)o).getParent()) {
+        for (Object o = s; o != null; o=((WComponent)o).getParent()) {
             // A viewport with a different id does not stop the walk; the search goes on to its
             // parents.
             if (((WComponent)o).isOfType(WTopologyViewport.WTOPOLOGYVIEWPORT_TYPE)) {
