@@ -44,8 +44,7 @@ public class TvCenterGetCurrent extends ATvCmd {
     final static Point getCurrentViewerCenter(TvCmdData cmdData) {
         // The model's focal point is returned as is. Any change a caller makes to it could affect
         // the model.
-        Point center = cmdData.getModel().getFocalPoint();
-        return center;
+        return cmdData.getModel().getFocalPoint();
     } // getCurrentViewerCenter(TvCmdData)
 
 } // TvCenterGetCurrent

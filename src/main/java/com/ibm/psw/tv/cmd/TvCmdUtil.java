@@ -37,9 +37,7 @@ public final class TvCmdUtil {
     public static final String getViewerName(TvCmdData data) {
         // Follows model, instance context and properties in turn; a null anywhere on that chain
         // throws rather than yielding a null name.
-        String name = data.getModel().getVIC().getVIP().getName();
-
-        return name;
+        return data.getModel().getVIC().getVIP().getName();
     }
 
     /**

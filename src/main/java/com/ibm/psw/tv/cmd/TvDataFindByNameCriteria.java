@@ -69,9 +69,7 @@ public class TvDataFindByNameCriteria implements ITvFindCriteria {
         boolean meets = ivWC.doesStringMatchPattern(name, ivIgnoreCase);
         // With matchMeetsCriteria false the result inverts, selecting every object whose name does
         // not match.
-        boolean result = ivMeetsCriteria ? meets : !meets;
-
-        return result;
+        return ivMeetsCriteria ? meets : !meets;
     }
 
     private final RuWildCard ivWC = new RuWildCard();

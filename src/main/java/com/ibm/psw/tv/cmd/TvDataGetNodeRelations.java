@@ -71,10 +71,8 @@ public class TvDataGetNodeRelations extends ATvCmd {
             String node2Ref) {
             // Orders the refs so (a,b) and (b,a) give one key, e.g. "x","a" yields "a\tx"; a tab
             // in a ref could make keys collide.
-            String result = (node1Ref.compareTo(node2Ref) < 0) ? node1Ref +
+            return (node1Ref.compareTo(node2Ref) < 0) ? node1Ref +
                 '\t' + node2Ref : node2Ref + '\t' + node1Ref;
-
-            return result;
         }
     }
 
