@@ -87,8 +87,8 @@ public class TvDataFindByStatusCriteria implements ITvFindCriteria {
         byte type = ro.getType();
 
         // Only the two types 20 and 10 are considered; any other type never matches.
-        if ((type == 20) ||
-                (type == 10)) {
+        if ((type == ITvRenderingObject.TYPE_LINK) ||
+                (type == ITvRenderingObject.TYPE_NODE)) {
             ITvRenderingObject.StatusInfo csi = ro.getCurrentStatus();
 
             // Without current status info the object never matches, whatever the settings.
