@@ -91,7 +91,7 @@ public class TvZoomTo extends		ATvCmd
     	double result = ivZoom;
     	// Zero is used as a real level; only values below zero, such as -1, fall back to the
     	// command data.
-    	if (result < (double) 0) {
+    	if (result < 0) {
 			result = cmdData.getZoomLevel();
 		}
     	return result;
