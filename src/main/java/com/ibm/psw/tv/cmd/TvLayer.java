@@ -2,6 +2,7 @@ package com.ibm.psw.tv.cmd;
 
 import com.ibm.psw.reuse.coll.RuIterators;
 import com.ibm.psw.reuse.coll.RuTaggedList;
+import com.ibm.psw.tv.api.ITvGlobalProperties;
 import com.ibm.psw.tv.impl.ITvViewer;
 import com.ibm.psw.tv.impl.TvInternalCmdUtil;
 import com.ibm.psw.tv.impl.TvLayerImpl;
@@ -268,7 +269,7 @@ public class TvLayer extends ATvOnOffToggleCmd
                 "This layer contains all connections and/or link labels",
                 "Link Labels",
                 "com.ibm.psw.tv.layer.linkLabel",
-                (byte) 0);
+                ITvGlobalProperties.GPD_LINK_LABELS_LOWER);
         cvDefined.add(LINK_LABELS);
         NODE_LABELS =
             new TvLayerImpl(
@@ -278,7 +279,7 @@ public class TvLayer extends ATvOnOffToggleCmd
                 "This layer contains all node labels",
                 "Node Labels",
                 "com.ibm.psw.tv.layer.nodeLabel",
-                (byte) 1);
+                ITvGlobalProperties.GPD_NODE_LABELS_LOWER);
         cvDefined.add(NODE_LABELS);
         FREE_TEXT =
             new TvLayerImpl(
@@ -288,7 +289,7 @@ public class TvLayer extends ATvOnOffToggleCmd
                 "This layer contains all 'free' text",
                 "Free Text",
                 "com.ibm.psw.tv.layer.freeText",
-                (byte) 2);
+                ITvGlobalProperties.GPD_TEXT_FREE_LOWER);
         cvDefined.add(FREE_TEXT);
         TEXT_IMAGE =
             new TvLayerImpl(
