@@ -5,6 +5,7 @@ import com.ibm.psw.reuse.coll.RuTaggedList;
 import com.ibm.psw.reuse.gen.IRuSeqNumber;
 import com.ibm.psw.reuse.gen.RuSeqNumber;
 import com.ibm.psw.reuse.ras.RuRasUtil;
+import com.ibm.psw.tv.api.ITvViewerInstanceProperties;
 import com.ibm.psw.tv.impl.TvInternalCmdUtil;
 import com.ibm.psw.tv.impl.TvTopoView;
 import com.ibm.psw.tv.layout.TvBus;
@@ -134,7 +135,7 @@ public class TvLayout extends ATvCmd
             (this.ivLayoutTag != null
              ? this.ivLayoutTag
              : cmdData.getModel().getVIC().getVIP().getString
-             ((byte) 32));
+             (ITvViewerInstanceProperties.VPS_LAYOUT_STYLE));
         // The layout must be set on the view before running it, because runGraphicLayout takes
         // only the parameters.
         ui.setGraphicLayout(layout);
