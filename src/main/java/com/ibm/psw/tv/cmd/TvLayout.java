@@ -8,6 +8,7 @@ import com.ibm.psw.reuse.ras.RuRasUtil;
 import com.ibm.psw.tv.api.ITvViewerInstanceProperties;
 import com.ibm.psw.tv.impl.TvInternalCmdUtil;
 import com.ibm.psw.tv.impl.TvTopoView;
+import com.ibm.psw.tv.layout.TvAlgorithm;
 import com.ibm.psw.tv.layout.TvBus;
 import com.ibm.psw.tv.layout.TvCirc;
 import com.ibm.psw.tv.layout.TvGrid;
@@ -225,7 +226,7 @@ public class TvLayout extends ATvCmd
             "Global layout parameters",
             "Global Layout Parameters",
             "com.ibm.psw.tv.layout.global",
-            32);
+            TvAlgorithm.Base.F_NOT_FOR_APP);
 
     /**
      * Represents the "Grid layout algorithm"
@@ -273,7 +274,7 @@ public class TvLayout extends ATvCmd
                         "No automatic layout is performed; a node's current x/y position is used",
                         "None",
                         "com.ibm.psw.tv.layout.none",
-                        2);
+                        TvAlgorithm.Base.F_STYLE);
 
     /**
      * Represents the "rerun last layout algorithm"
