@@ -124,18 +124,18 @@ public final class TvRenderingObject implements
     TvResType rt = setRes(node, vic);
     // A null size from the resource type falls back to the global point property; nodes use index
     // 2, links 1, connections 0.
-    setIconSize(rt.getSizeOfNode(), (byte) 2, vic);
+    setIconSize(rt.getSizeOfNode(), GPP_DEF_NODE_SIZE, vic);
     setUIStatesProvider(node);
     // The resource type's own label attributes win; property 39 of the viewer instance properties
     // is used only when it has none.
-    setLabelAttributes((byte) 39, getResType(vic.getGlobalSupport()), vic);
+    setLabelAttributes(VPO_LABEL_NODE, getResType(vic.getGlobalSupport()), vic);
   }
   private final void cacheLink(TvLink link, TvViewerInstanceContext vic) {
     setType(TYPE_LINK);
     TvResType rt = setRes(link, vic);
-    setIconSize(rt.getSizeOfLinkImage(), (byte) 1, vic);
+    setIconSize(rt.getSizeOfLinkImage(), GPP_DEF_LINK_ICON_SIZE, vic);
     setUIStatesProvider(link);
-    setLabelAttributes((byte) 38, getResType(vic.getGlobalSupport()), vic);
+    setLabelAttributes(VPO_LABEL_LINK, getResType(vic.getGlobalSupport()), vic);
   }
   private final void cacheConn(TvConnection conn, TvViewerInstanceContext vic)
   {
@@ -146,9 +146,9 @@ public final class TvRenderingObject implements
     TvResType rt = updateResType(conn, vic);
     // This replaces the current status without moving the old value into the previous status.
     ivCurrStatus = new ConnStatusInfo(conn, vic);
-    setIconSize(rt.getSizeOfConnectionImage(), (byte) 0, vic);
+    setIconSize(rt.getSizeOfConnectionImage(), GPP_DEF_CONN_ICON_SIZE, vic);
     setUIStatesProvider(conn);
-    setLabelAttributes((byte) 37, getResType(vic.getGlobalSupport()), vic);
+    setLabelAttributes(VPO_LABEL_CONN, getResType(vic.getGlobalSupport()), vic);
   }
   private final void cacheImage(TvImage img, TvViewerInstanceContext vic)
   {
@@ -169,7 +169,7 @@ public final class TvRenderingObject implements
     setName(getName(text), vic);
     // The default attributes depend on the position: index 41 for free text at an absolute
     // position, 40 otherwise.
-    setLabelAttributes(isFreeText() ? (byte) 41 : (byte) 40, null, vic);
+    setLabelAttributes(isFreeText() ? VPO_LABEL_TEXT_FREE : VPO_LABEL_TEXT_FIXED, null, vic);
   }
   private final void setType(byte type) {
     ivType = type;
@@ -234,7 +234,7 @@ public final class TvRenderingObject implements
   public final Color getTextColor(TvViewerInstanceContext vic) {
     TvText text = ((TvText)getModelObject());
     Color result = text.isColorDefined() ? text.getColor() :
-                   (isFreeText() ?  vic.getVIP().getColor((byte) 9) : vic.getVIP().getColor((byte) 8));
+                   (isFreeText() ?  vic.getVIP().getColor(VPC_TEXT_FREE) : vic.getVIP().getColor(VPC_TEXT_FIXED));
     return result;
   }
   /**
@@ -243,7 +243,7 @@ public final class TvRenderingObject implements
   public final Font getTextFont(TvViewerInstanceContext vic) {
     TvText text = ((TvText)getModelObject());
     Font result = text.isFontDefined() ? text.getFont() :
-                   (isFreeText() ?  vic.getVIP().getFont((byte) 29) : vic.getVIP().getFont((byte) 28));
+                   (isFreeText() ?  vic.getVIP().getFont(VPF_TEXT_FREE) : vic.getVIP().getFont(VPF_TEXT_FIXED));
     return result;
   }
   /**
@@ -699,7 +699,7 @@ public final class TvRenderingObject implements
     {
       // Only the color, contrast and images are set; the status code and timestamp stay at 0 and
       // null, and the texts stay "-?-".
-      ivColor = vic.getVIP().getColor((byte) 1);
+      ivColor = vic.getVIP().getColor(VPC_CONN_LINE);
       ivPStatusImage = ivSStatusImage = RuUilSingletons.getDefaultImage();
       ivContrast = Color.white;
     }
