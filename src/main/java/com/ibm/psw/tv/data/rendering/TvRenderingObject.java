@@ -177,10 +177,9 @@ public final class TvRenderingObject implements
   private final String getName(ATvDataModelObject instance)
   {
     // A model object without a name field yields an empty string rather than null.
-    String result =
+    return
       instance != null && instance instanceof ITvFieldAccessName ?
         ((ITvFieldAccessName)instance).getName() : "";
-    return result;
   }
 
   /*=========================================================================
@@ -233,18 +232,16 @@ public final class TvRenderingObject implements
    */
   public final Color getTextColor(TvViewerInstanceContext vic) {
     TvText text = ((TvText)getModelObject());
-    Color result = text.isColorDefined() ? text.getColor() :
+    return text.isColorDefined() ? text.getColor() :
                    (isFreeText() ?  vic.getVIP().getColor(VPC_TEXT_FREE) : vic.getVIP().getColor(VPC_TEXT_FIXED));
-    return result;
   }
   /**
    * Same precedence as getTextColor, with font properties 29 for free text and 28 otherwise.
    */
   public final Font getTextFont(TvViewerInstanceContext vic) {
     TvText text = ((TvText)getModelObject());
-    Font result = text.isFontDefined() ? text.getFont() :
+    return text.isFontDefined() ? text.getFont() :
                    (isFreeText() ?  vic.getVIP().getFont(VPF_TEXT_FREE) : vic.getVIP().getFont(VPF_TEXT_FIXED));
-    return result;
   }
   /**
    * Requires the model object to expose a position; otherwise the cast in getPoint fails.
