@@ -706,7 +706,7 @@ public final class TvDataModel implements ITvDataModel,
  *
  ****************************************************************/
 @Override
-public String toString()    { return(toString(134217728)); }
+public String toString()    { return(toString(TS_DEFAULT)); }
 
 public String toString(int tsFlags) {
   // Bit 0x10000000 selects verbose output, which dumps every rendering object list in full;
