@@ -521,10 +521,8 @@ public final class TvDataModel implements ITvDataModel,
   private final boolean updateResToROMap(RuTaggedList list) {
     // Only node and link objects carry a resource reference tag; every other list skips the
     // resource map.
-    boolean update = (list instanceof TvNodeList  ||
+    return (list instanceof TvNodeList  ||
                       list instanceof TvLinkList);
-
-    return(update);
   }
 
   // private methods for adding content
