@@ -102,8 +102,7 @@ abstract public class ATvData extends ARuDefinedFieldData
         StringBuffer s = new StringBuffer(1000);
         // The definition name is padded to 8 characters so that the string forms of items of
         // different types line up in a column.
-        String t = RuStringUtil.pad(getFieldDefinitions().getName(), 8);
-        s.append( t ).append( toString() );
+        s.append( RuStringUtil.pad(getFieldDefinitions().getName(), 8) ).append( toString() );
         return s.toString();
     }
 }
