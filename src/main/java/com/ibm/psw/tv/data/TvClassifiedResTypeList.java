@@ -210,9 +210,9 @@ public class TvClassifiedResTypeList extends TvResTypeList
     }
 
     
-    private final String getTag( List rtl, int index )
+    private final String getTag( List tags, int index )
     {
-        return (String)rtl.get( index );
+        return (String)tags.get( index );
     }
 
     /**
