@@ -21,10 +21,10 @@ public final class TvEnums implements ITvConstants {
 				cvS = new ARuEnum.LIST();
 				// Codes 0 to 3 run in the same order as the items are added; item 0, color, is
 				// marked as the default.
-				cvS.add(new ARuEnum.ITEM((short) 0, CT_COLOR).setDefault());
-				cvS.add(new ARuEnum.ITEM((short) 1, CT_CENTER));
-				cvS.add(new ARuEnum.ITEM((short) 2, CT_FIT));
-				cvS.add(new ARuEnum.ITEM((short) 3, CT_ASPECT));
+				cvS.add(new ARuEnum.ITEM(BKG_STYLE_COLOR, CT_COLOR).setDefault());
+				cvS.add(new ARuEnum.ITEM(BKG_STYLE_IMAGE_CENTER, CT_CENTER));
+				cvS.add(new ARuEnum.ITEM(BKG_STYLE_IMAGE_FIT, CT_FIT));
+				cvS.add(new ARuEnum.ITEM(BKG_STYLE_IMAGE_ASPECT, CT_ASPECT));
 			}
 			return cvS;
 		}
@@ -36,10 +36,10 @@ public final class TvEnums implements ITvConstants {
 		protected final ARuEnum.LIST getDefinitonsSingleton() {
 			if (cvS == null) {
 				cvS = new ARuEnum.LIST();
-				cvS.add(new ARuEnum.ITEM((short) 0, CT_ARROW).setDefault());
-				cvS.add(new ARuEnum.ITEM((short) 1, CT_DIAMOND));
-				cvS.add(new ARuEnum.ITEM((short) 2, CT_DOT));
-				cvS.add(new ARuEnum.ITEM((short) 3, CT_TRIANGLE));
+				cvS.add(new ARuEnum.ITEM(ARROW_HEAD_STYLE_ARROW, CT_ARROW).setDefault());
+				cvS.add(new ARuEnum.ITEM(ARROW_HEAD_STYLE_DIAMOND, CT_DIAMOND));
+				cvS.add(new ARuEnum.ITEM(ARROW_HEAD_STYLE_DOT, CT_DOT));
+				cvS.add(new ARuEnum.ITEM(ARROW_HEAD_STYLE_TRIANGLE, CT_TRIANGLE));
 			}
 			return cvS;
 		}
@@ -55,10 +55,10 @@ public final class TvEnums implements ITvConstants {
 		protected final ARuEnum.LIST getDefinitonsSingleton() {
 			if (cvS == null) {
 				cvS = new ARuEnum.LIST();
-				cvS.add(new ARuEnum.ITEM((short) 3, CT_BOTH));
-				cvS.add(new ARuEnum.ITEM((short) 2, CT_FROM));
-				cvS.add(new ARuEnum.ITEM((short) 0, CT_NEITHER).setDefault());
-				cvS.add(new ARuEnum.ITEM((short) 1, CT_TO));
+				cvS.add(new ARuEnum.ITEM(ARROW_HEAD_AT_BOTH, CT_BOTH));
+				cvS.add(new ARuEnum.ITEM(ARROW_HEAD_AT_FROM, CT_FROM));
+				cvS.add(new ARuEnum.ITEM(ARROW_HEAD_AT_NEITHER, CT_NEITHER).setDefault());
+				cvS.add(new ARuEnum.ITEM(ARROW_HEAD_AT_TO, CT_TO));
 			}
 			return cvS;
 		}
@@ -74,10 +74,10 @@ public final class TvEnums implements ITvConstants {
 		protected final ARuEnum.LIST getDefinitonsSingleton() {
 			if (cvS == null) {
 				cvS = new ARuEnum.LIST();
-				cvS.add(new ARuEnum.ITEM((short) 3, CT_AUTO).setDefault());
-				cvS.add(new ARuEnum.ITEM((short) 0, CT_CENTERED));
-				cvS.add(new ARuEnum.ITEM((short) 1, CT_CLIPPED));
-				cvS.add(new ARuEnum.ITEM((short) 2, CT_EVENLY));
+				cvS.add(new ARuEnum.ITEM(CONN_STYLE_AUTO, CT_AUTO).setDefault());
+				cvS.add(new ARuEnum.ITEM(CONN_STYLE_CENTERED, CT_CENTERED));
+				cvS.add(new ARuEnum.ITEM(CONN_STYLE_CLIPPED, CT_CLIPPED));
+				cvS.add(new ARuEnum.ITEM(CONN_STYLE_EVENLY, CT_EVENLY));
 			}
 			return cvS;
 		}
@@ -92,10 +92,10 @@ public final class TvEnums implements ITvConstants {
 		protected final ARuEnum.LIST getDefinitonsSingleton() {
 			if (cvS == null) {
 				cvS = new ARuEnum.LIST();
-				cvS.add(new ARuEnum.ITEM((short) 3, CT_COLUMNS));
-				cvS.add(new ARuEnum.ITEM((short) 1, CT_HEIGHT));
-				cvS.add(new ARuEnum.ITEM((short) 2, CT_ROWS));
-				cvS.add(new ARuEnum.ITEM((short) 0, CT_WIDTH).setDefault());
+				cvS.add(new ARuEnum.ITEM(GRID_MODE_COLUMNS, CT_COLUMNS));
+				cvS.add(new ARuEnum.ITEM(GRID_MODE_HEIGHT, CT_HEIGHT));
+				cvS.add(new ARuEnum.ITEM(GRID_MODE_ROWS, CT_ROWS));
+				cvS.add(new ARuEnum.ITEM(GRID_MODE_WIDTH, CT_WIDTH).setDefault());
 			}
 			return cvS;
 		}
@@ -170,9 +170,9 @@ public final class TvEnums implements ITvConstants {
 		protected final ARuEnum.LIST getDefinitonsSingleton() {
 			if (cvS == null) {
 				cvS = new ARuEnum.LIST();
-				cvS.add(new ARuEnum.ITEM((short) 1, CT_ORTH));
-				cvS.add(new ARuEnum.ITEM((short) 2, CT_POLY).setDefault());
-				cvS.add(new ARuEnum.ITEM((short) 3, CT_STRAIGHT));
+				cvS.add(new ARuEnum.ITEM(LINK_STYLE_ORTH, CT_ORTH));
+				cvS.add(new ARuEnum.ITEM(LINK_STYLE_POLY, CT_POLY).setDefault());
+				cvS.add(new ARuEnum.ITEM(LINK_STYLE_STRAIGHT, CT_STRAIGHT));
 			}
 			return cvS;
 		}
@@ -205,8 +205,8 @@ public final class TvEnums implements ITvConstants {
 		protected final ARuEnum.LIST getDefinitonsSingleton() {
 			if (cvS == null) {
 				cvS = new ARuEnum.LIST();
-				cvS.add(new ARuEnum.ITEM((short) 1, CT_LONG).setDefault());
-				cvS.add(new ARuEnum.ITEM((short) 0, CT_SHORT));
+				cvS.add(new ARuEnum.ITEM(LINK_MODE_LONG, CT_LONG).setDefault());
+				cvS.add(new ARuEnum.ITEM(LINK_MODE_SHORT, CT_SHORT));
 			}
 			return cvS;
 		}
@@ -218,8 +218,8 @@ public final class TvEnums implements ITvConstants {
 		protected final ARuEnum.LIST getDefinitonsSingleton() {
 			if (cvS == null) {
 				cvS = new ARuEnum.LIST();
-				cvS.add(new ARuEnum.ITEM((short) 0, CT_DIRECT).setDefault());
-				cvS.add(new ARuEnum.ITEM((short) 1, CT_ORTH));
+				cvS.add(new ARuEnum.ITEM(LINK_STYLE_DIRECT, CT_DIRECT).setDefault());
+				cvS.add(new ARuEnum.ITEM(LINK_STYLE_ORTH, CT_ORTH));
 			}
 			return cvS;
 		}
@@ -255,8 +255,8 @@ public final class TvEnums implements ITvConstants {
 		protected final ARuEnum.LIST getDefinitonsSingleton() {
 			if (cvS == null) {
 				cvS = new ARuEnum.LIST();
-				cvS.add(new ARuEnum.ITEM((short) 1, CT_ORTH));
-				cvS.add(new ARuEnum.ITEM((short) 3, CT_STRAIGHT).setDefault());
+				cvS.add(new ARuEnum.ITEM(LINK_STYLE_ORTH, CT_ORTH));
+				cvS.add(new ARuEnum.ITEM(LINK_STYLE_STRAIGHT, CT_STRAIGHT).setDefault());
 			}
 			return cvS;
 		}
@@ -272,14 +272,14 @@ public final class TvEnums implements ITvConstants {
 		protected final ARuEnum.LIST getDefinitonsSingleton() {
 			if (cvS == null) {
 				cvS = new ARuEnum.LIST();
-				cvS.add(new ARuEnum.ITEM((short) 0, CT_FREE).setDefault());
-				cvS.add(new ARuEnum.ITEM((short) 1, CT_LEVEL));
-				cvS.add(new ARuEnum.ITEM((short) 2, CT_RADIAL));
-				cvS.add(new ARuEnum.ITEM((short) 3, CT_ALT_RADIAL));
-				cvS.add(new ARuEnum.ITEM((short) 4, CT_TIP));
-				cvS.add(new ARuEnum.ITEM((short) 5, CT_TIPROOTS));
-				cvS.add(new ARuEnum.ITEM((short) 6, CT_TIPLEAVES));
-				cvS.add(new ARuEnum.ITEM((short) 7, CT_TIPBOTH));
+				cvS.add(new ARuEnum.ITEM(TREE_MODE_FREE, CT_FREE).setDefault());
+				cvS.add(new ARuEnum.ITEM(TREE_MODE_LEVEL, CT_LEVEL));
+				cvS.add(new ARuEnum.ITEM(TREE_MODE_RADIAL, CT_RADIAL));
+				cvS.add(new ARuEnum.ITEM(TREE_MODE_ALT_RADIAL, CT_ALT_RADIAL));
+				cvS.add(new ARuEnum.ITEM(TREE_MODE_TIP, CT_TIP));
+				cvS.add(new ARuEnum.ITEM(TREE_MODE_TIP_ROOTS, CT_TIPROOTS));
+				cvS.add(new ARuEnum.ITEM(TREE_MODE_TIP_LEAVES, CT_TIPLEAVES));
+				cvS.add(new ARuEnum.ITEM(TREE_MODE_TIP_BOTH, CT_TIPBOTH));
 			}
 			return cvS;
 		}
