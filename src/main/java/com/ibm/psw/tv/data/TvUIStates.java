@@ -24,12 +24,12 @@ public class TvUIStates implements ITvConstants, Serializable
     // ui states
 
     // visibility values: 0 = full, 1 = partial, 2 = none
-    private byte visCur_  = 0;
+    private byte visCur_  = UI_VIS_FULL;
     /**
      * Both values use the same scale, where a smaller number means more visible. The original
      * value is the ceiling for increases made while the object is secure.
      */
-    private byte visOrig_ = 0;
+    private byte visOrig_ = UI_VIS_FULL;
     private boolean isSecure_;
 
 
@@ -58,7 +58,7 @@ public class TvUIStates implements ITvConstants, Serializable
         // the time the assertion reports it.
         visOrig_ = vis;
         // Range 0..2 matches the full, partial and none values used by the derived checks below.
-        RuAssert.inRange(vis, 0L, 2L, AT_O_);
+        RuAssert.inRange(vis, UI_VIS_FULL, UI_VIS_NONE, AT_O_);
         return this;
     }
 
@@ -81,7 +81,7 @@ public class TvUIStates implements ITvConstants, Serializable
     public final boolean setVisibility(byte newVis)
     {
         // assert valid input
-        RuAssert.inRange(newVis, 0L, 2L, AT_C_);
+        RuAssert.inRange(newVis, UI_VIS_FULL, UI_VIS_NONE, AT_C_);
 
         // check for increased visibility if object is secure
         boolean doSet = false;
@@ -142,7 +142,7 @@ public class TvUIStates implements ITvConstants, Serializable
      */
     public final boolean isFullyVisible()
     {
-        return (getVisibility() == 0);
+        return (getVisibility() == UI_VIS_FULL);
     }
     /**
      * Indicates data object is now partly visible.
@@ -151,7 +151,7 @@ public class TvUIStates implements ITvConstants, Serializable
      */
     public final boolean isPartiallyVisible()
     {
-        return (getVisibility() == 1);
+        return (getVisibility() == UI_VIS_PARTIAL);
     }
     /**
      * Indicates data object is now not visible.
@@ -160,7 +160,7 @@ public class TvUIStates implements ITvConstants, Serializable
      */
     public final boolean isNotVisible()
     {
-        return (getVisibility() == 2);
+        return (getVisibility() == UI_VIS_NONE);
     }
 
     /**
@@ -182,7 +182,7 @@ public class TvUIStates implements ITvConstants, Serializable
     {
         // A label is renderable under the same condition as full visibility, so partial visibility
         // hides the label.
-        return (getVisibility() == 0);
+        return (getVisibility() == UI_VIS_FULL);
     }
 
     /**
