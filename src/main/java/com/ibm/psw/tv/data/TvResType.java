@@ -360,10 +360,9 @@ public class TvResType
 	{
 		// An override color on the type wins; otherwise the viewer-wide color at index 1 is used,
 		// for example when the type has no override color set.
-		Color result = resType.hasConnectionLineOverrideColor() ? resType
+		return resType.hasConnectionLineOverrideColor() ? resType
 				.getConnectionLineOverrideColor() : props
 				.getColor((byte) 1);
-		return result;
 	}
 
 	final public TvLabelAttributes getLabelAttributes()
