@@ -642,9 +642,9 @@ public final class TvViewerContent implements IRuSeqNumber, IRuToString, Seriali
 
     public String toString()
     {
-        // 134217728 is 0x08000000. It does not have the 0x10000000 verbose bit set, so the short
+        // TS_DEFAULT is 0x08000000. It does not have the 0x10000000 verbose bit set, so the short
         // statistics form is produced.
-        return toString(134217728);
+        return toString(TS_DEFAULT);
     }
 
     public String toString(int tsFlags)
