@@ -116,7 +116,7 @@ public abstract class ATvTopoBase
         
         // Replace the default selection factory with a safe implementation
         // (one with <null> graphic conversion methods)...
-        ((IlvGrapher)getGrapher()).setSelectionFactory(new TvSelectionFactory());
+        getGrapher().setSelectionFactory(new TvSelectionFactory());
     }
 
     /**
@@ -176,9 +176,7 @@ public abstract class ATvTopoBase
     @Override
     public final String getExternalString(String nlsKey)
     {
-        String nlsText = getContext().getExternalString(nlsKey);
-
-        return nlsText;
+        return getContext().getExternalString(nlsKey);
     }
 
     /**
