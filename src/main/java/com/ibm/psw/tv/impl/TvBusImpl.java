@@ -50,7 +50,6 @@ public class TvBusImpl extends IlvPolyline implements ITvGraphicObject {
         // Must be set before refresh() below, which reads the context through topoView_.
         topoView_ = tv;
 
-        TvTopoView topoView_ = this.topoView_;
         // The rendering object lives in a graphic property rather than a field; getRO reads it
         // back under the same key.
         setProperty("com.ibm.psw.tv.prop.ro", ro);
@@ -97,7 +96,6 @@ public class TvBusImpl extends IlvPolyline implements ITvGraphicObject {
     }
 
     public final TvRenderingObject getRO() {
-        TvTopoView topoView_tmp = topoView_;
         return (TvRenderingObject) getProperty("com.ibm.psw.tv.prop.ro");
     }
 
