@@ -401,8 +401,7 @@ public class TvLabel extends IlvHalfZoomingGraphic implements ITvGraphicObject, 
     private double getDistance(int x1, int y1, int x2, int y2) {
         double dx = x1 - x2;
         double dy = y1 - y2;
-        double dist = Math.sqrt((dx * dx) + (dy * dy));
-        return dist;
+        return Math.sqrt((dx * dx) + (dy * dy));
     }
 
     public final TvViewerInstanceContext getVIC() {

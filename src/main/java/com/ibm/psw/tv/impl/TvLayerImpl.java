@@ -97,8 +97,7 @@ public class TvLayerImpl extends TvLayer.Layer
 	final double getUpperZoomLevel(ITvViewer viewer)
 	{
 		// Always -1, so no layer has an upper zoom limit.
-		double level = NO_ZOOM_LIMIT;
-		return level;
+		return NO_ZOOM_LIMIT;
 	}
 	
 	
