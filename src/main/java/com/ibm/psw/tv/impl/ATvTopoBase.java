@@ -100,8 +100,8 @@ public abstract class ATvTopoBase
             double minZoom = layer.getLowerZoomLevel(this);
             double maxZoom = layer.getUpperZoomLevel(this);
             // A filter is added when either zoom bound is set; -1 means unset.
-            if (minZoom != -1.0 ||
-                maxZoom != -1.0)
+            if (minZoom != TvLayerImpl.NO_ZOOM_LIMIT ||
+                maxZoom != TvLayerImpl.NO_ZOOM_LIMIT)
             {
                 ml.addVisibilityFilter(  new IlvZoomFactorVisibilityFilter(minZoom, maxZoom));
             }
