@@ -85,15 +85,15 @@ public class TvAdornmentFlowLayout
          ad.adornment.draw(g, renderInfo, CurrentPos.x, CurrentPos.y, adornW, adornH);
    
          // Flow directions: 3 east, 1 south, 2 west, otherwise north.
-         if (ivFlowDirection == 3)
+         if (ivFlowDirection == DIRECTION_RIGHT)
          {
             CurrentPos.x += adornW + ivSpacing;
          }
-         else if (ivFlowDirection == 1)
+         else if (ivFlowDirection == DIRECTION_DOWN)
          {
             CurrentPos.y += adornH + ivSpacing;
          }
-         else if (ivFlowDirection == 2)
+         else if (ivFlowDirection == DIRECTION_LEFT)
          {
             CurrentPos.x -= adornW + ivSpacing;
          }
