@@ -86,7 +86,7 @@ implements IRuSeqNumber, IRuRASDataProvider
 	    //------------------------
 
 		final boolean honorLL =
-			processor.getTopo().getContext().getVIP().getBoolean((byte) 5);
+			processor.getTopo().getContext().getVIP().getBoolean(VPB_HONOR_AUTO_LABEL_LAYOUT);
 
 		if (processor.getAlgorithm().doAutomaticLabelLayout()
 		    && honorLL)
