@@ -1,5 +1,6 @@
 package com.ibm.psw.tv.impl;
 
+import com.ibm.psw.tv.api.ITvGlobalProperties;
 import com.ibm.psw.tv.api.ITvViewerInstanceProperties;
 import com.ibm.psw.tv.api.TvViewerInstanceContext;
 import com.ibm.psw.tv.api.TvViewerInstanceProperties;
@@ -75,7 +76,7 @@ public class TvLabel extends IlvHalfZoomingGraphic implements ITvGraphicObject, 
               null,
               0.1,
               vic.getGlobalSupport().
-                    getGlobalProperties().getDouble((byte) 5),
+                    getGlobalProperties().getDouble(ITvGlobalProperties.GPD_LABELS_ZOOM_UPPER),
               1.0);
 
         ivOwner = owner;
@@ -100,23 +101,23 @@ public class TvLabel extends IlvHalfZoomingGraphic implements ITvGraphicObject, 
         // Type 21 gets no margins and 31 gets margins only with an outline; unknown types keep
         // default margins and no anchor.
         switch (ro.getType()) {
-            case 10: {
+            case ITvRenderingObject.TYPE_NODE: {
                 setMargins();
                 setDrawLabelAnchor(true);
                 break;
             }
-            case 20: {
+            case ITvRenderingObject.TYPE_LINK: {
                 ivLinkOrConnectionLabel = true;
                 setMargins();
                 setDrawLabelAnchor(true);
                 break;
             }
-            case 21: {
+            case ITvRenderingObject.TYPE_CONN: {
                 ivLinkOrConnectionLabel = true;
                 setDrawLabelAnchor(true);
                 break;
             }
-            case 31: {
+            case ITvRenderingObject.TYPE_TEXT: {
                 // margins only for labels with an outline
                 if (ro.getLabelAttributes().hasOutlineColor()) {
                     setMargins();
@@ -235,22 +236,22 @@ public class TvLabel extends IlvHalfZoomingGraphic implements ITvGraphicObject, 
         // Case 31 falls through to the end; other types keep only the label text and attributes
         // set here.
         switch (ro.getType()) {
-            case 10 : {
-                ivText.setFont(vip.getFont((byte) 26));
-                refreshStatus(vip.getColor((byte) 5), vic);
+            case ITvRenderingObject.TYPE_NODE : {
+                ivText.setFont(vip.getFont(VPF_NODE_LABEL));
+                refreshStatus(vip.getColor(VPC_NODE_TEXT), vic);
                 break;
             }
-            case 20 : {
-                ivText.setFont(vip.getFont((byte) 27));
-                refreshStatus(vip.getColor((byte) 4), vic);
+            case ITvRenderingObject.TYPE_LINK : {
+                ivText.setFont(vip.getFont(VPF_LINK_LABEL));
+                refreshStatus(vip.getColor(VPC_LINK_LABEL), vic);
                 break;
             }
-            case 21 : {
-                ivText.setFont(vip.getFont((byte) 25));
-                ivText.setForeground(vip.getColor((byte) 2));
+            case ITvRenderingObject.TYPE_CONN : {
+                ivText.setFont(vip.getFont(VPF_CONN_LABEL));
+                ivText.setForeground(vip.getColor(VPC_CONN_LABEL));
                 break;
             }
-            case 31: {
+            case ITvRenderingObject.TYPE_TEXT: {
                 // font and color come from the rendering object itself
                 ivText.setFont(ro.getTextFont(vic));
                 ivText.setForeground(ro.getTextColor(vic));
@@ -267,7 +268,7 @@ public class TvLabel extends IlvHalfZoomingGraphic implements ITvGraphicObject, 
         Color bg = null;
         // With status display off, the label uses the given colour and no fill; with it on, the
         // fill comes only from a status that shows colour.
-        boolean show = vic.getVIP().getBoolean((byte) 4);
+        boolean show = vic.getVIP().getBoolean(VPB_STATUS_COLORED_LABELS);
         if (show) {
             ITvRenderingObject.StatusInfo si = getRO().getCurrentStatus();
             if (si.showsColor()) {
@@ -422,7 +423,7 @@ public class TvLabel extends IlvHalfZoomingGraphic implements ITvGraphicObject, 
         // Capped at 50 so the alpha stays in range: a distance of 20 gives alpha 100, and 50 or
         // more gives 250.
         double distOffset = Math.min(dist, 50.0);
-        Color selColor = getVIC().getVIP().getColor((byte) 6);
+        Color selColor = getVIC().getVIP().getColor(VPC_SELECTION_BG);
         return new Color(selColor.getRed(), selColor.getGreen(),
                          selColor.getBlue(),
                          (int) (distOffset * 5)
