@@ -56,7 +56,7 @@ public class TvLabelFactory implements ITvViewerInstanceProperties
 			switch(ro.getType()) 
 			{
 				// Node labels get a point descriptor so annealing places them around the node.
-				case 10 : // node
+				case TvRenderingObject.TYPE_NODE : // node
 				{
 					label.setVisible( uis.isLabelRenderable() );
 					grapher.addObject(label, TvLayer.NODE_LABELS.getIndex(), false);
@@ -64,8 +64,8 @@ public class TvLabelFactory implements ITvViewerInstanceProperties
 					break ;
 				}
 				// Types 20 and 21 both take the link path, which casts the target to TvLinkImpl.
-				case 20 : // links
-				case 21 :
+				case TvRenderingObject.TYPE_LINK : // links
+				case TvRenderingObject.TYPE_CONN :
 				{
 					label.setVisible( uis.isLabelRenderable() );
 					grapher.addObject(label, TvLayer.LINK_LABELS.getIndex(), false);
