@@ -102,7 +102,7 @@ public class TvLinkImpl extends IlvPolylineLinkImage implements
 		super(fromNode, toNode, false, null);
 		ivTopoView = (TvTopoView) topoView;// this is the real topoView
 		ivRenderInfo = new TvLinkRenderInfo(this, ro, ivTopoView);
-		ivIsLink = (ro.getType() == 20) ? true : false;
+		ivIsLink = (ro.getType() == TvRenderingObject.TYPE_LINK) ? true : false;
 		setProperty("com.ibm.psw.tv.prop.ro", ro);
 		// Insertion of bends are contributed by the model
 		RuPointList bends = ((ITvFieldAccessLinkData) ro.getModelObject())
@@ -184,12 +184,12 @@ public class TvLinkImpl extends IlvPolylineLinkImage implements
 		// Visibility 0 draws normally, 1 draws faded or normally by hide scheme, and any other
 		// value draws nothing.
 		switch (ivRenderInfo.getUIStates().getVisibility()) {
-		case 0:
+		case UI_VIS_FULL:
 			super.draw(g, t);
 			ivLinkAdornments.move(p);
 			ivLinkAdornments.draw(g, t);
 			break;
-		case 1:
+		case UI_VIS_PARTIAL:
 			if (ivRenderInfo.useTivoliHideScheme()) {
 				Graphics2D g2D = (Graphics2D) g;
 				Composite entryComposite = g2D.getComposite();
@@ -349,11 +349,11 @@ public class TvLinkImpl extends IlvPolylineLinkImage implements
 
 		// Arrow heads value 3 means both ends, 2 only the from end, 1 only the to end; anything
 		// else means no arrows.
-		if (arrowHeadsAt == 3)
+		if (arrowHeadsAt == ARROW_HEAD_AT_BOTH)
 			ivDrawToArrow = ivDrawFromArrow = true;
-		else if (arrowHeadsAt == 2)
+		else if (arrowHeadsAt == ARROW_HEAD_AT_FROM)
 			ivDrawFromArrow = true;
-		else if (arrowHeadsAt == 1)
+		else if (arrowHeadsAt == ARROW_HEAD_AT_TO)
 			ivDrawToArrow = true;
 		// do not need arrows
 
@@ -369,7 +369,7 @@ public class TvLinkImpl extends IlvPolylineLinkImage implements
 		// Each link keeps the composite of its own view's context.
 		ivAlphaComposite = vic.getHideAlphaCompositeForLinks();
 
-		Color foregroundColor = ivIsLink ? vp.getColor((byte) 3)
+		Color foregroundColor = ivIsLink ? vp.getColor(TvViewerInstanceProperties.VPC_LINK_LINE)
 				: TvResType.getConnectionLineColor(resType, vp);
 		setForeground(foregroundColor);
 
@@ -404,11 +404,11 @@ public class TvLinkImpl extends IlvPolylineLinkImage implements
 		long arrowStyle = isFromArrow ? ivArrowStyleFrom : ivArrowStyleTo;
 
 		// Style 2 is a circle, 0 the normal arrow, 1 a diamond, and every other value a triangle.
-		if (arrowStyle == 2L)
+		if (arrowStyle == ARROW_HEAD_STYLE_DOT)
 			arrow = createCirArrowShape(pos, theta, size);
-		else if (arrowStyle == 0L)
+		else if (arrowStyle == ARROW_HEAD_STYLE_ARROW)
 			arrow = createArrowShape(pos, theta, size);
-		else if (arrowStyle == 1L)
+		else if (arrowStyle == ARROW_HEAD_STYLE_DIAMOND)
 			arrow = createDiaArrowShape(pos, theta, size);
 		else
 			arrow = createTriArrowShape(pos, theta, size);
