@@ -86,7 +86,7 @@ import javax.swing.SwingConstants;
   /**
    * Alpha composite used to paint the images
    */
-  private static final AlphaComposite ALPAHA_COMPOSITE = 
+  private static final AlphaComposite ALPHA_COMPOSITE = 
     AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.5f);
   
   /**
@@ -250,7 +250,7 @@ import javax.swing.SwingConstants;
     if (ivImageMap.size() != 0) {
       Graphics2D g2 = (Graphics2D)g;
       Composite oldComposite = g2.getComposite();
-      g2.setComposite(ALPAHA_COMPOSITE);
+      g2.setComposite(ALPHA_COMPOSITE);
       
       paintGIs(ivImageMap, g);
       
