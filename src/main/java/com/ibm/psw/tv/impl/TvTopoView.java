@@ -244,8 +244,8 @@ public class TvTopoView extends TvTopoBridge
     {
         // Batches selection changes so listeners see one adjustment for both layers.
         startContentsAdjusting();
-        layerSelection(getGrapher(), TvLayer.NODE.getIndex(), -1);
-        layerSelection(getGrapher(), TvLayer.LINK.getIndex(), -1);
+        layerSelection(getGrapher(), TvLayer.NODE.getIndex(), SM_INVERT);
+        layerSelection(getGrapher(), TvLayer.LINK.getIndex(), SM_INVERT);
         completeContentsAdjusting();
         this.repaint();
     }
@@ -310,8 +310,8 @@ public class TvTopoView extends TvTopoBridge
         startContentsAdjusting();
         // Clearing first ensures graphics outside the two layers do not stay selected.
         deselectAll();
-        layerSelection(getGrapher(), TvLayer.NODE.getIndex(), 1);
-        layerSelection(getGrapher(), TvLayer.LINK.getIndex(), 1);
+        layerSelection(getGrapher(), TvLayer.NODE.getIndex(), SM_SELECT);
+        layerSelection(getGrapher(), TvLayer.LINK.getIndex(), SM_SELECT);
         completeContentsAdjusting();
     }
 
@@ -321,7 +321,7 @@ public class TvTopoView extends TvTopoBridge
     public final void selectAllLinks()
     {
         deselectAll();
-        layerSelection(getGrapher(), TvLayer.LINK.getIndex(), 1);
+        layerSelection(getGrapher(), TvLayer.LINK.getIndex(), SM_SELECT);
     }
 
     /**
@@ -330,7 +330,7 @@ public class TvTopoView extends TvTopoBridge
     public final void selectAllNodes()
     {
         deselectAll();
-        layerSelection(getGrapher(), TvLayer.NODE.getIndex(), 1);
+        layerSelection(getGrapher(), TvLayer.NODE.getIndex(), SM_SELECT);
     }
 
     private final void layerSelection(IlvManager m, int layer, int selMode)
