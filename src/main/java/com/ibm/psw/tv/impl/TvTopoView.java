@@ -196,7 +196,7 @@ public class TvTopoView extends TvTopoBridge
 
     public final String getDefaultLayout()
     {
-        return getContext().getVIP().getString((byte) 32);
+        return getContext().getVIP().getString(VPS_LAYOUT_STYLE);
     }
 
 
@@ -225,7 +225,7 @@ public class TvTopoView extends TvTopoBridge
             ITvGraphicObject tvG = (ITvGraphicObject) g;
             // The label is deselected and hidden and the graphic made unselectable, so hidden
             // objects cannot stay in the selection.
-            ro.getUIStates().setVisibility((byte) 1);
+            ro.getUIStates().setVisibility(UI_VIS_PARTIAL);
             TvLabel label = tvG.getOwnedLabel();
             if (label != null)
             {
@@ -467,7 +467,7 @@ public class TvTopoView extends TvTopoBridge
             {
                 // Clears the hidden state; the object may still not be fully visible, and only a
                 // fully visible object regains its label and selectability.
-                uis.setVisibility((byte) 0);
+                uis.setVisibility(UI_VIS_FULL);
                 boolean fully = uis.isFullyVisible();
                 if (g instanceof ITvGraphicObject)
                 {
