@@ -652,8 +652,7 @@ public class TvTopoBridge extends ATvTopoBase implements IRuHouseKeeping,
         TvProcessor.Base proc = getGraphicLayoutProcessor(false);
         // With no processor on the stack, the layout never counts as the same one, so the caller
         // installs a new layout.
-        boolean result = proc == null ? false : proc.getAlgorithm().equals(
-                (Object) layout);
+        boolean result = proc == null ? false : proc.getAlgorithm().equals(layout);
         return result;
     }
 
@@ -682,11 +681,11 @@ public class TvTopoBridge extends ATvTopoBase implements IRuHouseKeeping,
     public final void setGraphicLayout(TvLayout.Layout layout) {
         // RERUN keeps whatever is on the stack and only installs the default layout when the stack
         // is empty, so a later run always has a processor.
-        if (layout.equals((Object) TvLayout.RERUN)) {
+        if (layout.equals(TvLayout.RERUN)) {
             /* Keep the stored layout; use the default if there is none. */
             if (ivLayoutStack.empty())
                 setNewGraphicLayout(TvLayout.DEFAULT);
-        } else if (layout.equals((Object) TvLayout.LABEL)) {
+        } else if (layout.equals(TvLayout.LABEL)) {
             // The shared label processor is pushed without clearing the stack, so it sits on top
             // of the current layout and is popped by the next run. It is not saved as the default
             // layout.
