@@ -614,8 +614,7 @@ public class TvTopoBridge extends ATvTopoBase implements IRuHouseKeeping,
      */
     public final TvLayout.Layout getGraphicLayout() {
         TvProcessor.Base proc = getGraphicLayoutProcessor(false);
-        TvLayout.Layout result = proc == null ? null : proc.getAlgorithm();
-        return result;
+        return proc == null ? null : proc.getAlgorithm();
     }
 
     /**
@@ -634,11 +633,9 @@ public class TvTopoBridge extends ATvTopoBase implements IRuHouseKeeping,
     public final TvProcessor.Base getGraphicLayoutProcessor(boolean popOffStack) {
         // The stack is checked for empty first, so an empty stack yields null instead of an
         // EmptyStackException.
-        TvProcessor.Base result = ivLayoutStack.empty() ? null
+        return ivLayoutStack.empty() ? null
                 : ((TvProcessor.Base) (popOffStack ? ivLayoutStack.pop()
                         : ivLayoutStack.peek()));
-
-        return result;
     }
 
     /**
@@ -652,8 +649,7 @@ public class TvTopoBridge extends ATvTopoBase implements IRuHouseKeeping,
         TvProcessor.Base proc = getGraphicLayoutProcessor(false);
         // With no processor on the stack, the layout never counts as the same one, so the caller
         // installs a new layout.
-        boolean result = proc == null ? false : proc.getAlgorithm().equals(layout);
-        return result;
+        return proc == null ? false : proc.getAlgorithm().equals(layout);
     }
 
     private final void cleanupGraphicLayout() {
