@@ -61,8 +61,7 @@ public final class TvRectUtil {
   
   public static final double aspectRatio(IlvRect rect) {
     // A zero height gives infinity, or NaN when the width is also zero.
-    double ar = rect.getWidth() / rect.getHeight();
-    return ar;
+    return rect.getWidth() / rect.getHeight();
   }
   
   public static final String asString(IlvRect r) {
