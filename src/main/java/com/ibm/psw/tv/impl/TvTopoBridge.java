@@ -344,7 +344,7 @@ public class TvTopoBridge extends ATvTopoBase implements IRuHouseKeeping,
         addText(getModelImpl().getText());
 
         TvViewerInstanceProperties vp = getContext().getVIP();
-        String defaultLayout = vp.getString((byte) 32);
+        String defaultLayout = vp.getString(VPS_LAYOUT_STYLE);
         TvLayout.Layout defLAYOUT = TvLayout.findDefinedWithDefault(defaultLayout);
         // A stored layout that is not a layout style falls back to DEFAULT, so the view always
         // opens with a layout style.
@@ -355,7 +355,7 @@ public class TvTopoBridge extends ATvTopoBase implements IRuHouseKeeping,
          * Depending on layoutOnOpen property, do layout now, or connect to
          * nodes. After layout, enable listeners
          */
-        boolean layoutOnOpen = vp.getBoolean((byte) 2);
+        boolean layoutOnOpen = vp.getBoolean(VPB_LAYOUT_ON_OPEN);
         // When layout runs on open, it is forced even if nothing changed. Otherwise the label
         // layout runs and connects links to centers, or the links are connected directly.
         if (layoutOnOpen) {
@@ -365,7 +365,7 @@ public class TvTopoBridge extends ATvTopoBase implements IRuHouseKeeping,
             runGraphicLayout(parms);
         } else {
             /* connect nodes */
-            boolean useLabelLayout = vp.getBoolean((byte) 5);
+            boolean useLabelLayout = vp.getBoolean(VPB_HONOR_AUTO_LABEL_LAYOUT);
             /*
              * if useLabelLayout, Run it and connect, else just connect
              */
@@ -384,7 +384,7 @@ public class TvTopoBridge extends ATvTopoBase implements IRuHouseKeeping,
         setupListeners();
 
         /* Apply the initial zoom if one is set */
-        double initZoomLevel = vp.getDouble((byte) 3);
+        double initZoomLevel = vp.getDouble(VPD_ZOOM);
         // A zoom of zero or below means no initial zoom and is ignored.
         if (initZoomLevel > 0.0)
             setZoom(initZoomLevel);
@@ -706,7 +706,7 @@ public class TvTopoBridge extends ATvTopoBase implements IRuHouseKeeping,
         // once the one-shot has run.
         if (!layout.isOneShot()) {
             cleanupGraphicLayout(); // start with a clean stack
-            getContext().getVIP().setString((byte) 32, layout.getTag()); // set if not one-shot
+            getContext().getVIP().setString(VPS_LAYOUT_STYLE, layout.getTag()); // set if not one-shot
         }
         TvAlgorithm.Base algo = (TvAlgorithm.Base) layout;
         ivLayoutStack.push(algo.makeProcessor(this));
@@ -809,17 +809,17 @@ public class TvTopoBridge extends ATvTopoBase implements IRuHouseKeeping,
      */
     final void setupView() {
         TvViewerInstanceProperties vp = getContext().getVIP();
-        int bkgStyle = vp.getEnum((byte) 10).getValue();
+        int bkgStyle = vp.getEnum(VPE_BKG_STYLE).getValue();
         TvPowerLayer bkgLayer = (TvPowerLayer) getGrapher().getManagerLayer(
                 TvLayer.BG.getIndex());
         bkgLayer.clearLayer();
 
         /* Set up background */
-        setBackground(vp.getColor((byte) 0));
+        setBackground(vp.getColor(VPC_BKG));
         // Style 0 means no background image. Styles 1, 2 and 3 map to image modes 0, 1 and 2; any
         // other style sets no image.
         if (bkgStyle != 0) {
-            String imageName = vp.getString((byte) 30);
+            String imageName = vp.getString(VPS_BKG_IMAGE);
             /*
              * Load image from registered directory.
              */
@@ -958,7 +958,7 @@ public class TvTopoBridge extends ATvTopoBase implements IRuHouseKeeping,
 
         min = ZOOM_MIN_LEVEL;
 
-        gp.getDouble((byte) 4);
+        gp.getDouble(TvGlobalProperties.GPD_ZOOM_MAX);
     }
 
     /**
