@@ -818,7 +818,7 @@ public class TvTopoBridge extends ATvTopoBase implements IRuHouseKeeping,
         setBackground(vp.getColor(VPC_BKG));
         // Style 0 means no background image. Styles 1, 2 and 3 map to image modes 0, 1 and 2; any
         // other style sets no image.
-        if (bkgStyle != 0) {
+        if (bkgStyle != BKG_STYLE_COLOR) {
             String imageName = vp.getString(VPS_BKG_IMAGE);
             /*
              * Load image from registered directory.
@@ -826,12 +826,12 @@ public class TvTopoBridge extends ATvTopoBase implements IRuHouseKeeping,
             ImageIcon image = getContext().getGlobalSupport()
                     .getExternalImage(imageName);
 
-            if (bkgStyle == 1)
-                bkgLayer.setBackgroundImage(image.getImage(), 0);
-            else if (bkgStyle == 2)
-                bkgLayer.setBackgroundImage(image.getImage(), 1);
-            else if (bkgStyle == 3)
-                bkgLayer.setBackgroundImage(image.getImage(), 2);
+            if (bkgStyle == BKG_STYLE_IMAGE_CENTER)
+                bkgLayer.setBackgroundImage(image.getImage(), TvPowerLayer.BKG_STYLE_CENTERED);
+            else if (bkgStyle == BKG_STYLE_IMAGE_FIT)
+                bkgLayer.setBackgroundImage(image.getImage(), TvPowerLayer.BKG_STYLE_FIT);
+            else if (bkgStyle == BKG_STYLE_IMAGE_ASPECT)
+                bkgLayer.setBackgroundImage(image.getImage(), TvPowerLayer.BKG_STYLE_ASPECT);
         }
         applyLayerVisibility(this, vp.getLayerVisibility(true));
     }
