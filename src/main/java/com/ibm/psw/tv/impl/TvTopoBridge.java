@@ -260,7 +260,7 @@ public class TvTopoBridge extends ATvTopoBase implements IRuHouseKeeping,
         // after that block ends.
         startContentsAdjusting();
         switch (e.getEventType()) {
-        case 0:
+        case TvDataModelEvent.DME_CONTENTS_REPLACED:
             // Event type 0 rebuilds the whole view. Housekeeping with false empties the maps and
             // layers but keeps the layouts and the content listener for the rebuilt view.
             objectHouseKeeping(false);
@@ -269,15 +269,15 @@ public class TvTopoBridge extends ATvTopoBase implements IRuHouseKeeping,
             populateView();
             break;
 
-        case 1:
+        case TvDataModelEvent.DME_ADDED_TO:
             processAddedData(e);
             break;
 
-        case 2:
+        case TvDataModelEvent.DME_OBJECTS_UPDATED:
             processUpdatedROs(e);
             break;
 
-        case 3:
+        case TvDataModelEvent.DME_REMOVED_FROM:
             processRemovedData(e);
             break;
         default:
@@ -429,21 +429,21 @@ public class TvTopoBridge extends ATvTopoBase implements IRuHouseKeeping,
         while (iter.hasNext()) {
             TvRenderingObject ro = (TvRenderingObject) iter.next();
             switch (ro.getType()) {
-            case 10:
+            case TvRenderingObject.TYPE_NODE:
                 addNode(ro);
                 break;
 
-            case 20:
-            case 21:
+            case TvRenderingObject.TYPE_LINK:
+            case TvRenderingObject.TYPE_CONN:
                 addLink(ro);
                 linkAdded = true;
                 break;
 
-            case 30:
+            case TvRenderingObject.TYPE_IMAGE:
                 addImage(ro);
                 break;
 
-            case 31:
+            case TvRenderingObject.TYPE_TEXT:
                 addText(ro);
                 break;
 
@@ -466,20 +466,20 @@ public class TvTopoBridge extends ATvTopoBase implements IRuHouseKeeping,
         while (iter.hasNext()) {
             TvRenderingObject ro = (TvRenderingObject) iter.next();
             switch (ro.getType()) {
-            case 10:
+            case TvRenderingObject.TYPE_NODE:
                 removeNode(ro);
                 break;
 
-            case 20:
-            case 21:
+            case TvRenderingObject.TYPE_LINK:
+            case TvRenderingObject.TYPE_CONN:
                 removeLink(ro);
                 break;
 
-            case 30:
+            case TvRenderingObject.TYPE_IMAGE:
                 removeImage(ro);
                 break;
 
-            case 31:
+            case TvRenderingObject.TYPE_TEXT:
                 removeText(ro);
                 break;
 
@@ -500,25 +500,25 @@ public class TvTopoBridge extends ATvTopoBase implements IRuHouseKeeping,
             TvRenderingObject ro = (TvRenderingObject) updates.next();
             String tag = ro.getTag();
             switch (ro.getType()) {
-            case 10:
+            case TvRenderingObject.TYPE_NODE:
                 if (ivNodeMap.containsKey(tag))
                     invalidateAndRefresh((ITvGraphicObject) ivNodeMap.get(tag));
                 break;
 
-            case 20:
-            case 21:
+            case TvRenderingObject.TYPE_LINK:
+            case TvRenderingObject.TYPE_CONN:
                 if (ivLinkMap.containsKey(tag))
                     invalidateAndRefresh((ITvGraphicObject) ivLinkMap.get(tag));
                 break;
 
-            case 30: {
+            case TvRenderingObject.TYPE_IMAGE: {
                 TvPowerLayer imgLayer = (TvPowerLayer) getGrapher()
                         .getManagerLayer(TvLayer.TEXT_IMAGE.getIndex());
                 imgLayer.updateImage(ro, this);
             }
                 break;
 
-            case 31:
+            case TvRenderingObject.TYPE_TEXT:
                 // Free text is refreshed through its label in the text map. Other text is updated
                 // in the text and image layer.
                 if (ro.isFreeText()) {
@@ -1056,14 +1056,14 @@ public class TvTopoBridge extends ATvTopoBase implements IRuHouseKeeping,
                 // housekeeping; either way the graphic's own housekeeping runs below.
                 if (!ro.objectHouseKeepingPerformed()) {
                     switch (ro.getType()) {
-                    case 10:
+                    case TvRenderingObject.TYPE_NODE:
                         ivNodeMap.remove(ro.getTag());
                         break;
-                    case 20:
-                    case 21:
+                    case TvRenderingObject.TYPE_LINK:
+                    case TvRenderingObject.TYPE_CONN:
                         ivLinkMap.remove(ro.getTag());
                         break;
-                    case 31:
+                    case TvRenderingObject.TYPE_TEXT:
                         ivTextMap.remove(ro.getTag());
                         break;
                     default:
