@@ -102,7 +102,7 @@ import javax.swing.SwingConstants;
     public GraphicInstance(TvRenderingObject ro, IlvManagerView mv) {
       ivRO       = ro;
       // Type 30 marks an image rendering object, and every other type is treated as text.
-      ivIsImage  = (ivRO.getType() == 30);
+      ivIsImage  = (ivRO.getType() == TvRenderingObject.TYPE_IMAGE);
       Point logicLoc = ivRO.getPoint();
       IlvPoint pt = convertPointToCoordinate(logicLoc, mv);
       if (ivIsImage) { 
