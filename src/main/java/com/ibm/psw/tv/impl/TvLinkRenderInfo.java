@@ -2,6 +2,7 @@ package com.ibm.psw.tv.impl;
 
 import com.ibm.psw.reuse.gen.IRuHouseKeeping;
 import com.ibm.psw.tv.api.ITvGlobalProperties;
+import com.ibm.psw.tv.api.ITvViewerInstanceProperties;
 import com.ibm.psw.tv.data.ITvFieldAccessLinkData;
 import com.ibm.psw.tv.data.rendering.TvRenderingObject;
 
@@ -29,22 +30,22 @@ public class TvLinkRenderInfo extends TvRenderInfo implements
 	}
 
 	public final Color getDefaultConnColor() {
-		return getViewerProperties().getColor((byte) 1);
+		return getViewerProperties().getColor(ITvViewerInstanceProperties.VPC_CONN_LINE);
 	}
 
 	public final Color getDefaultLinkColor() {
-		return getViewerProperties().getColor((byte) 3);
+		return getViewerProperties().getColor(ITvViewerInstanceProperties.VPC_LINK_LINE);
 	}
 
 	public final Color getDefaultLinkLabelColor() {
-		return getViewerProperties().getColor((byte) 4);
+		return getViewerProperties().getColor(ITvViewerInstanceProperties.VPC_LINK_LABEL);
 	}
 
 	/**
 	 * The global property is a percentage; 50 gives the ratio 0.5, the middle of the link.
 	 */
 	public final float getLinkAdornmentPosition() {
-		return getGlobalProperties().getNumber((byte) 2)
+		return getGlobalProperties().getNumber(GPN_LINK_ADORNMENT_POS)
 				/ (float) 100;
 	}
 

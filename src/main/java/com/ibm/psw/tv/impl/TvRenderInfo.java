@@ -3,6 +3,7 @@ package com.ibm.psw.tv.impl;
 import com.ibm.psw.reuse.gen.IRuHouseKeeping;
 import com.ibm.psw.tv.api.ITvGlobalProperties;
 import com.ibm.psw.tv.api.ITvRenderInfo;
+import com.ibm.psw.tv.api.ITvViewerInstanceProperties;
 import com.ibm.psw.tv.api.TvGlobalProperties;
 import com.ibm.psw.tv.api.TvGlobalSupport;
 import com.ibm.psw.tv.api.TvViewerInstanceContext;
@@ -44,7 +45,7 @@ class TvRenderInfo
         // Read once here, so a later change to this global property does not reach existing render
         // infos.
         ivShowOverviewSelection =
-            getGlobalProperties().getBoolean((byte) 0);
+            getGlobalProperties().getBoolean(GPB_OVERVIEW_SELECTION);
     }
 
     /**
@@ -125,7 +126,7 @@ class TvRenderInfo
     @Override
     public final Color getDefaultNodeLabelColor()
     {
-        return getViewerProperties().getColor((byte) 5);
+        return getViewerProperties().getColor(ITvViewerInstanceProperties.VPC_NODE_TEXT);
     }
 
     /**
@@ -143,7 +144,7 @@ class TvRenderInfo
     @Override
     public final Color getSelectionColor()
     {
-        return getViewerProperties().getColor((byte) 6);
+        return getViewerProperties().getColor(ITvViewerInstanceProperties.VPC_SELECTION_BG);
     }
 
     /**
@@ -265,7 +266,7 @@ class TvRenderInfo
     public final boolean useStatusColoredLabels()
     {
         return getViewerProperties().
-            getBoolean((byte) 4);
+            getBoolean(ITvViewerInstanceProperties.VPB_STATUS_COLORED_LABELS);
     }
 
     /**
@@ -274,7 +275,7 @@ class TvRenderInfo
     @Override
     public final boolean useTivoliHideScheme()
     {
-        return getGlobalProperties().getBoolean((byte) 1);
+        return getGlobalProperties().getBoolean(GPB_TIVOLI_HIDE);
     }
 
     /**
