@@ -630,7 +630,7 @@ public class TvLinkImpl extends IlvPolylineLinkImage implements
 		return new IlvPoint(points[points.length - 1]);
 	}
 
-	static final double getLinkStyleTheshold() {
+	static final double getLinkStyleThreshold() {
 		return LINK_STYLE_THRESHOLD;
 	}
 

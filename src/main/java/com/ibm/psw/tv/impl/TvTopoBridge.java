@@ -968,7 +968,7 @@ public class TvTopoBridge extends ATvTopoBase implements IRuHouseKeeping,
         double newZoom = e.getNewValue().zoomFactor();
         double oldZoom = e.getOldValue().zoomFactor();
 
-        double lsThreshold = TvLinkImpl.getLinkStyleTheshold();
+        double lsThreshold = TvLinkImpl.getLinkStyleThreshold();
 
         // Dashes are refreshed on every zoom change below the threshold, and once when the zoom
         // crosses back up to it. Zooming while already at or above it leaves them alone.
