@@ -2,6 +2,7 @@ package com.ibm.psw.tv.cmd;
 
 import com.ibm.psw.tv.api.TvGlobalProperties;
 import com.ibm.psw.tv.data.TvViewerContent;
+import com.ibm.psw.tv.impl.TvTopoBridge;
 import com.ibm.psw.tv.wcl.TvPopup;
 
 import java.awt.Point;
@@ -53,7 +54,7 @@ public final class TvCmdUtil {
     }
 
     public static final double getGlobalMaxZoomLevel(TvCmdData data) {
-        return getDoubleGlobalProperty(data, (byte) 4);
+        return getDoubleGlobalProperty(data, TvGlobalProperties.GPD_ZOOM_MAX);
     }
 
     /**
@@ -61,11 +62,11 @@ public final class TvCmdUtil {
      * entirely.
      */
     public static final double getGlobalMinZoomLevel(TvCmdData data) {
-        return 1e-08;
+        return TvTopoBridge.ZOOM_MIN_LEVEL;
     }
 
     public static final double getGlobalZoomDelta(TvCmdData data) {
-        return getDoubleGlobalProperty(data, (byte) 3);
+        return getDoubleGlobalProperty(data, TvGlobalProperties.GPD_ZOOM_DELTA);
     }
 
     //----------------

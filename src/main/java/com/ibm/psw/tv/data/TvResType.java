@@ -362,7 +362,7 @@ public class TvResType
 		// for example when the type has no override color set.
 		return resType.hasConnectionLineOverrideColor() ? resType
 				.getConnectionLineOverrideColor() : props
-				.getColor((byte) 1);
+				.getColor(TvViewerInstanceProperties.VPC_CONN_LINE);
 	}
 
 	final public TvLabelAttributes getLabelAttributes()
